@@ -1,0 +1,151 @@
+package billing;
+
+import android.app.Activity;
+
+import billing.BillingManager;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import e2.f_2;
+import e2.g_2;
+import e2.h_2;
+
+import g2.l_2;
+
+import g6.r_2;
+
+import security.PurchaseVerifier;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns billing results into BillingManager actions; results with a non-zero code are ignored
+ * except where noted.
+ */
+public final class BillingResponseHandler {
+    public final BillingManager client;
+
+    public BillingResponseHandler(BillingManager client) {
+        this.client = client;
+    }
+
+    public final void onPurchasesResult(f_2 result, List purchaseList) {
+        if (result.b == 0) {
+            Iterator it = purchaseList.iterator();
+            while (it.hasNext()) {
+                Purchase purchase = (Purchase) it.next();
+                // Only the first purchase containing "full_version_final" is handled; later ones
+                // in the list are skipped.
+                if (purchase.a().contains("full_version_final")) {
+                    client.handlePurchase(purchase);
+                    return;
+                }
+            }
+        }
+    }
+
+    public final void onPurchaseHistoryResult(f_2 result, List purchaseHistoryRecordList) {
+        BillingManager client = this.client;
+        if (result.b == 0 && purchaseHistoryRecordList != null) {
+            for (PurchaseHistoryRecord purchaseHistoryRecord : (List<PurchaseHistoryRecord>) purchaseHistoryRecordList) {
+
+                String jPurchaseData = purchaseHistoryRecord.a;
+                String jSignature = purchaseHistoryRecord.b;
+                boolean mValidPurchase = false;
+                try {
+                    // The record must verify against client.publicKey; a false result or
+                    // IOException skips it.
+                    mValidPurchase = PurchaseVerifier.verifyPurchase((String) client.publicKey, jPurchaseData, jSignature);
+                } catch (IOException ignored) {
+                    // a record that cannot be verified counts as invalid
+                }
+
+                if (mValidPurchase) {
+                    ArrayList productIdsList = new ArrayList();
+                    JSONObject parsedJson = purchaseHistoryRecord.c;
+                    // "productIds" takes priority over the single "productId" field; a missing or
+                    // non-array "productIds" gives an empty list.
+                    if (parsedJson.has("productIds")) {
+                        JSONArray productIds = parsedJson.optJSONArray("productIds");
+                        if (productIds != null) {
+                            for (int i = 0; i < productIds.length(); i++) {
+                                productIdsList.add(productIds.optString(i));
+                            }
+                        }
+                    } else if (parsedJson.has("productId")) {
+                        productIdsList.add(parsedJson.optString("productId"));
+                    }
+                    if (productIdsList.contains("full_version_final")) {
+                        JSONObject parsedJson2 = purchaseHistoryRecord.c;
+                        // "token" is preferred, with "purchaseToken" as the fallback; an empty
+                        // result stops processing without sending a request.
+                        String token = parsedJson2.optString("token", parsedJson2.optString("purchaseToken"));
+                        if (!token.isEmpty()) {
+                            l_2 requestQueue = r_2.H((Activity) client.activity);
+                            PurchaseTokenRequest request = new PurchaseTokenRequest(new BillingResponseHandler(client), new j2.b_2(12), token);
+                            request.o = requestQueue;
+                            // The request is added to the queue's set under its lock and numbered
+                            // before being placed on queue d or c by request.p.
+                            synchronized ((Set) requestQueue.b) {
+                                ((Set) requestQueue.b).add(request);
+                            }
+                            request.n = ((AtomicInteger) requestQueue.a).incrementAndGet();
+                            request.a("add-to-queue");
+                            requestQueue.a();
+                            if (!request.p) {
+                                ((PriorityBlockingQueue) requestQueue.d).add(request);
+                                // Processing ends at the first verified matching record, whether
+                                // or not a request was queued.
+                                return;
+                            }
+                            ((PriorityBlockingQueue) requestQueue.c).add(request);
+                            return;
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void onProductDetailsResult(f_2 result, ArrayList productDetailsList) {
+        BillingManager client = this.client;
+        if (result.b == 0) {
+            for (h_2 productDetails : (ArrayList<h_2>) productDetailsList) {
+                // Stores the first "full_version_final" details for the later launch and passes
+                // its offer token when one exists.
+                if (productDetails.c.equals("full_version_final")) {
+                    client.productDetails = productDetails;
+                    g_2 queryProductDetail = productDetails.a();
+                    if (queryProductDetail != null) {
+                        ((PurchaseCallbacks) client.callbacks).onOfferTokenReceived(queryProductDetail.a);
+                    }
+                    break;
+                }
+            }
+
+            ((PurchaseCallbacks) client.callbacks).onStateChanged(8);
+        }
+    }
+
+    /**
+     * A successful billing result schedules PurchaseTask 3 on the UI thread, which calls
+     * onRetryState(0).
+     */
+    public final void onBillingResult(f_2 result) {
+        BillingManager client = this.client;
+        if (result.b == 0) {
+            ((Activity) client.activity).runOnUiThread(new PurchaseTask(client, 3));
+        }
+    }
+}

@@ -1,0 +1,544 @@
+package billing;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.m_2;
+
+import billing.BillingManager;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.gms.internal.play_billing.p;
+import com.google.android.gms.internal.play_billing.t2_2;
+import com.google.android.gms.internal.play_billing.v2_2;
+
+import e2.f_2;
+import e2.i_2;
+import e2.n_2;
+import e2.q_2;
+import e2.r_2;
+
+import f5.e_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Runnable whose taskId picks one billing operation against client.billingClient; every failure
+ * path reports through a BillingResponseHandler or a posted result, never by throwing, except the
+ * argument checks while building params.
+ */
+public final class PurchaseTask implements Runnable {
+    public final BillingManager client;
+    public final int taskId;
+
+    public PurchaseTask(BillingManager client, int taskId) {
+        this.taskId = taskId;
+        this.client = client;
+    }
+
+    @Override
+    public final void run() {
+        // 0: purchases query, 1: product details query, 2: purchase history query,
+        // 3/4: retry state notification, otherwise: launch of the billing flow
+        switch (taskId) {
+            case 0: {
+                // Each query branch first checks payments.a(); when it is false the handler gets
+                // n_2.j at once and no query is scheduled.
+                final e2.a_2 payments = (e2.a_2) client.billingClient;
+                BillingResponseHandler handler = new BillingResponseHandler(client);
+                if (!payments.a()) {
+                    f_2 result = n_2.j;
+                    payments.f.m(x3.a_2.e0(2, 9, result));
+                    t2_2 t2 = v2_2.j;
+                    handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
+                    return;
+                }
+                // "inapp" is a literal, so this guard never fires as written; it stays so the
+                // empty-type path keeps its own logged code 50.
+                if (TextUtils.isEmpty("inapp")) {
+                    p.e("BillingClient", "Please provide a valid product type.");
+                    f_2 result = n_2.e;
+                    payments.f.m(x3.a_2.e0(50, 9, result));
+                    t2_2 t2 = v2_2.j;
+                    handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
+                    return;
+                }
+                // Schedules the purchases query with a 30000 ms timeout; a non-null Future means
+                // the handler will be called later, so this branch must return without reporting.
+                Future f = payments.e(new q_2(payments, "inapp", handler, 3), 30000L, new j_2(payments, handler, 14), payments.b());
+                if (f != null) {
+                    return;
+                }
+                // A null Future means scheduling failed; the handler then gets payments.c() with
+                // code 25 so the caller still hears back once.
+                f_2 result = payments.c();
+                payments.f.m(x3.a_2.e0(25, 9, result));
+                t2_2 t2 = v2_2.j;
+                handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
+                break;
+            }
+            // Builds a details query for the single in-app product "full_version_final".
+            case 1: {
+                b0_2 productBuilder = new b0_2(12, null);
+                productBuilder.j = "full_version_final";
+                productBuilder.k_3 = "inapp";
+                i_2 product = new i_2(productBuilder);
+
+                f5.f_2 productList = e_2.l(product);
+
+                m_2 paramsBuilder = new m_2((h_2) null);
+                // The list here always holds one product, so the empty check and the same-type
+                // check below cannot fail; they keep the same rules as the launch path.
+                if (productList.isEmpty()) {
+                    throw new IllegalArgumentException("Product list cannot be empty.");
+                }
+                HashSet hashSet = new HashSet();
+                f5.a_2 it = productList.listIterator(0);
+                while (it.hasNext()) {
+                    i_2 productItem = (i_2) it.next();
+                    // "play_pass_subs" items are left out of the type set, so they may be mixed
+                    // with one other type; any two other distinct types throw.
+                    if (!"play_pass_subs".equals(productItem.b)) {
+                        hashSet.add(productItem.b);
+                    }
+                }
+                if (hashSet.size() > 1) {
+                    throw new IllegalArgumentException("All products should be of the same product type.");
+                }
+                paramsBuilder.i = v2_2.n(productList);
+                e2.j_2 queryParams = new e2.j_2(paramsBuilder);
+
+
+                e2.a_2 payments2 = (e2.a_2) client.billingClient;
+                BillingResponseHandler handler2 = new BillingResponseHandler(client);
+                if (!payments2.a()) {
+                    f_2 result = n_2.j;
+                    payments2.f.m(x3.a_2.e0(2, 7, result));
+                    handler2.onProductDetailsResult(result, new ArrayList<>());
+                } else if (payments2.p_2) {
+                    Future f = payments2.e(new q_2(payments2, queryParams, handler2, 0), 30000L, new j_2(payments2, handler2, 11), payments2.b());
+                    // As in the purchases query, only a null Future reports here; otherwise the
+                    // scheduled task or its timeout callback answers.
+                    if (f == null) {
+                        f_2 result = payments2.c();
+                        payments2.f.m(x3.a_2.e0(25, 7, result));
+                        handler2.onProductDetailsResult(result, new ArrayList<>());
+                    }
+                } else {
+                    p.e("BillingClient", "Querying product details is not supported.");
+                    f_2 result = n_2.p;
+                    payments2.f.m(x3.a_2.e0(20, 7, result));
+                    handler2.onProductDetailsResult(result, new ArrayList<>());
+                }
+                break;
+            }
+            // History results are passed as null on failure, which onPurchaseHistoryResult treats
+            // as nothing to process.
+            case 2: {
+                final e2.a_2 billingClient = (e2.a_2) client.billingClient;
+                BillingResponseHandler handler3 = new BillingResponseHandler(client);
+                if (!billingClient.a()) {
+                    f_2 result = n_2.j;
+                    billingClient.f.m(x3.a_2.e0(2, 11, result));
+                    handler3.onPurchaseHistoryResult(result, null);
+                    break;
+                }
+
+                Future f2 = billingClient.e(new q_2(billingClient, "inapp", handler3, 4), 30000L, new j_2(billingClient, handler3, 12), billingClient.b());
+                if (f2 != null) {
+                    return;
+                }
+                f_2 result = billingClient.c();
+                billingClient.f.m(x3.a_2.e0(25, 11, result));
+                handler3.onPurchaseHistoryResult(result, null);
+                break;
+            }
+            // 3 and 4 only forward a retry state (0 or 1) to the callbacks; case 3 is what
+            // onBillingResult schedules on the UI thread.
+            case 3:
+                ((PurchaseCallbacks) client.callbacks).onRetryState(0);
+                break;
+            case 4:
+                ((PurchaseCallbacks) client.callbacks).onRetryState(1);
+                break;
+            // Launches the purchase flow for client.productDetails, which must already be set by
+            // onProductDetailsResult; a null value fails at selectedDetails.a().
+            default: {
+                b0_2 paramsBuilder = new b0_2(11, null);
+                e2.h_2 selectedDetails = (e2.h_2) client.productDetails;
+                paramsBuilder.j = selectedDetails;
+                // The offer token comes from selectedDetails.a(); when that is null the check
+                // below throws, so the flow needs an offer.
+                if (selectedDetails.a() != null) {
+                    paramsBuilder.k_3 = selectedDetails.a().b;
+                }
+                if ((e2.h_2) paramsBuilder.j == null) {
+                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
+                }
+                if ((String) paramsBuilder.k_3 == null) {
+                    throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
+                }
+
+                f5.f_2 paramsList = e_2.l(new e2.c_2(paramsBuilder));
+
+                ArrayList productParamsList = new ArrayList(paramsList);
+                boolean hasProducts = !productParamsList.isEmpty();
+                if (!hasProducts) {
+                    throw new IllegalArgumentException("Details of the products must be provided.");
+                }
+
+                e2.c_2 firstParams = (e2.c_2) productParamsList.get(0);
+                for (int i = 0; i < productParamsList.size(); i++) {
+                    e2.c_2 params = (e2.c_2) productParamsList.get(i);
+                    if (params == null) {
+                        throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
+                    }
+                    // Every later item must share the first item's type unless it is
+                    // "play_pass_subs"; the package check below skips play pass items the same
+                    // way.
+                    if (i != 0) {
+                        String str = params.a.d;
+                        if (!str.equals(firstParams.a.d) && !str.equals("play_pass_subs")) {
+                            throw new IllegalArgumentException("All products should have same ProductType.");
+                        }
+                    }
+                }
+                String packageName = firstParams.a.b.optString("packageName");
+                for (e2.c_2 params : (ArrayList<e2.c_2>) productParamsList) {
+                    if (!firstParams.a.d.equals("play_pass_subs") && !params.a.d.equals("play_pass_subs") && !packageName.equals(params.a.b.optString("packageName"))) {
+                        throw new IllegalArgumentException("All products must have the same package name.");
+                    }
+                }
+                e2.e_2 flowParams = new e2.e_2(0);
+                // flowParams.c is set only when the first product has a package name; it counts as
+                // an extra param and so needs payments3.k below.
+                flowParams.c = hasProducts && !((e2.c_2) productParamsList.get(0)).a.b.optString("packageName").isEmpty();
+                flowParams.a = null;
+                flowParams.b = null;
+                // All three are TextUtils.isEmpty(null), which is true, so this combination check
+                // never throws as written.
+                boolean noOldPurchaseToken = TextUtils.isEmpty(null);
+                boolean noOldPurchaseId = TextUtils.isEmpty(null);
+                boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
+                if (!(noOldPurchaseToken && noOldPurchaseId) && hasExternalTransactionId) {
+                    throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+                }
+                androidx.activity.result.j_2 updateParams = new androidx.activity.result.j_2(null);
+                updateParams.l = null;
+                updateParams.j = 0;
+                updateParams.k = 0;
+                updateParams.m = null;
+                flowParams.e = updateParams;
+                flowParams.g = new ArrayList();
+                flowParams.d = false;
+                flowParams.f = v2_2.n(productParamsList);
+
+
+                e2.a_2 payments3 = (e2.a_2) client.billingClient;
+                Activity activity = (Activity) client.activity;
+                // Launch failures are posted to payments3.c rather than returned; the post is
+                // skipped when the thread was interrupted.
+                if (!payments3.a()) {
+                    f_2 result2 = n_2.j;
+                    payments3.f.m(x3.a_2.e0(2, 2, result2));
+                    if (!Thread.interrupted()) {
+                        payments3.c.post(new j_2(payments3, result2, 16));
+                        break;
+                    }
+                    break;
+                }
+
+                ArrayList orProductList = new ArrayList();
+
+
+                // flowParams.g was set to an empty list, so orProductList stays empty and
+                // offerDetails stays null here.
+                orProductList.addAll((ArrayList) flowParams.g);
+                v2_2 productDetailsParamsList = (v2_2) flowParams.f;
+
+                Object offerDetails = null;
+                Iterator it2 = orProductList.iterator();
+                if (it2.hasNext()) {
+                    offerDetails = it2.next();
+                }
+                e.c_2.f(offerDetails);
+
+                e2.c_2 firstProductParams = null;
+                // productDetailsParamsList holds at least one item, checked when it was built, so
+                // firstProductParams is not null.
+                Iterator it3 = productDetailsParamsList.iterator();
+                if (it3.hasNext()) {
+                    firstProductParams = (e2.c_2) it3.next();
+                }
+
+                e2.h_2 details = firstProductParams.a;
+
+                String productId = details.c;
+                String productType = details.d;
+                // Subscriptions need payments3.i; a disabled flag reports n_2.l with code 9 before
+                // anything is sent.
+                if (productType.equals("subs") && !payments3.i) {
+                    p.e("BillingClient", "Current client doesn't support subscriptions.");
+                    f_2 result2 = n_2.l;
+                    payments3.f.m(x3.a_2.e0(9, 2, result2));
+                    if (!Thread.interrupted()) {
+                        payments3.c.post(new j_2(payments3, result2, 16));
+                        break;
+                    }
+                    break;
+                }
+                // Any non-default flow param counts as extra and needs payments3.k; with
+                // flowParams.c true this is the case whenever a package name is present.
+                boolean hasExtraParams = (flowParams.a == null && flowParams.b == null
+                        && ((androidx.activity.result.j_2) flowParams.e).m == null
+                        && ((androidx.activity.result.j_2) flowParams.e).a() == 0
+                        && ((androidx.activity.result.j_2) flowParams.e).d() == 0
+                        && !flowParams.c && !flowParams.d) ? false : true;
+                if (hasExtraParams && !payments3.k) {
+                    p.e("BillingClient", "Current client doesn't support extra params for buy intent.");
+                    f_2 result2 = n_2.f;
+                    payments3.f.m(x3.a_2.e0(18, 2, result2));
+                    if (!Thread.interrupted()) {
+                        payments3.c.post(new j_2(payments3, result2, 16));
+                        break;
+                    }
+                    break;
+                }
+                if (orProductList.size() > 1 && !payments3.o) {
+                    p.e("BillingClient", "Current client doesn't support multi-item purchases.");
+                    f_2 result2 = n_2.n;
+                    payments3.f.m(x3.a_2.e0(19, 2, result2));
+                    if (!Thread.interrupted()) {
+                        payments3.c.post(new j_2(payments3, result2, 16));
+                        break;
+                    }
+                    break;
+                }
+
+                // The ProductDetails path needs payments3.p_2 unless the details list is empty.
+                if (productDetailsParamsList.isEmpty() || payments3.p_2) {
+                    Callable callable;
+                    // Without payments3.k a plain q_2 request is sent and no extras bundle is
+                    // built.
+                    if (payments3.k) {
+                        boolean pendingPurchasesEnabled = payments3.l;
+                        boolean alternativeBillingEnabled = payments3.s;
+                        Bundle bundle = new Bundle();
+                        bundle.putString("playBillingLibraryVersion", payments3.b);
+                        int prorationMode = ((androidx.activity.result.j_2) flowParams.e).d();
+                        // A non-zero d() takes priority over a(); only one prorationMode is put.
+                        if (prorationMode != 0) {
+                            bundle.putInt("prorationMode", ((androidx.activity.result.j_2) flowParams.e).d());
+                        } else if (((androidx.activity.result.j_2) flowParams.e).a() != 0) {
+                            bundle.putInt("prorationMode", ((androidx.activity.result.j_2) flowParams.e).a());
+                        }
+                        if (!TextUtils.isEmpty(flowParams.a)) {
+                            bundle.putString("accountId", flowParams.a);
+                        }
+                        if (!TextUtils.isEmpty(flowParams.b)) {
+                            bundle.putString("obfuscatedProfileId", flowParams.b);
+                        }
+                        if (flowParams.d) {
+                            bundle.putBoolean("isOfferPersonalizedByDeveloper", true);
+                        }
+                        if (!TextUtils.isEmpty(null)) {
+                            bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
+                        }
+                        if (!TextUtils.isEmpty((String) ((androidx.activity.result.j_2) flowParams.e).l)) {
+                            bundle.putString("oldSkuPurchaseToken", (String) ((androidx.activity.result.j_2) flowParams.e).l);
+                        }
+                        if (!TextUtils.isEmpty(null)) {
+                            bundle.putString("oldSkuPurchaseId", null);
+                        }
+                        if (!TextUtils.isEmpty((String) ((androidx.activity.result.j_2) flowParams.e).m)) {
+                            bundle.putString("originalExternalTransactionId", (String) ((androidx.activity.result.j_2) flowParams.e).m);
+                        }
+                        if (!TextUtils.isEmpty(null)) {
+                            bundle.putString("paymentsPurchaseParams", null);
+                        }
+                        if (pendingPurchasesEnabled) {
+                            bundle.putBoolean("enablePendingPurchases", true);
+                        }
+                        if (alternativeBillingEnabled) {
+                            bundle.putBoolean("enableAlternativeBilling", true);
+                        }
+                        // orProductList is empty on this path, so the loops that end in throw null
+                        // are not reached; the else branch builds the bundle.
+                        if (!orProductList.isEmpty()) {
+                            ArrayList skuDetailsTokens = new ArrayList();
+                            new ArrayList();
+                            new ArrayList();
+                            new ArrayList();
+                            new ArrayList();
+                            Iterator it4 = orProductList.iterator();
+                            if (it4.hasNext()) {
+                                Object offerDetails2 = it4.next();
+                                e.c_2.f(offerDetails2);
+                                throw null;
+                            }
+                            if (!skuDetailsTokens.isEmpty()) {
+                                bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
+                            }
+                            if (orProductList.size() > 1) {
+                                ArrayList additionalSkus = new ArrayList(orProductList.size() - 1);
+                                ArrayList additionalSkuTypes = new ArrayList(orProductList.size() - 1);
+                                for (int i = 1; i < orProductList.size(); i++) {
+                                    Object offerDetails3 = orProductList.get(1);
+                                    e.c_2.f(offerDetails3);
+                                    throw null;
+                                }
+                                bundle.putStringArrayList("additionalSkus", additionalSkus);
+                                bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+                            }
+                        } else {
+                            ArrayList additionalSkus = new ArrayList(productDetailsParamsList.size() - 1);
+                            ArrayList additionalSkuTypes = new ArrayList(productDetailsParamsList.size() - 1);
+                            ArrayList skuDetailsTokens = new ArrayList();
+                            ArrayList offerIdTokens = new ArrayList();
+                            ArrayList serializedDocIds = new ArrayList();
+                            // Item 0 is the main SKU; only items from index 1 on go into
+                            // additionalSkus and additionalSkuTypes, so two items give one entry
+                            // in each.
+                            for (int i = 0; i < productDetailsParamsList.size(); i++) {
+                                e2.c_2 params = (e2.c_2) productDetailsParamsList.get(i);
+                                e2.h_2 itemDetails = params.a;
+                                if (!itemDetails.f.isEmpty()) {
+                                    skuDetailsTokens.add(itemDetails.f);
+                                }
+                                offerIdTokens.add(params.b);
+                                String serializedDocId = itemDetails.g;
+                                if (!TextUtils.isEmpty(serializedDocId)) {
+                                    serializedDocIds.add(serializedDocId);
+                                }
+                                if (i > 0) {
+                                    additionalSkus.add(((e2.c_2) productDetailsParamsList.get(i)).a.c);
+                                    additionalSkuTypes.add(((e2.c_2) productDetailsParamsList.get(i)).a.d);
+                                }
+                            }
+                            bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
+                            if (!skuDetailsTokens.isEmpty()) {
+                                bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
+                            }
+                            if (!serializedDocIds.isEmpty()) {
+                                bundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds);
+                            }
+                            if (!additionalSkus.isEmpty()) {
+                                bundle.putStringArrayList("additionalSkus", additionalSkus);
+                                bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+                            }
+                        }
+                        // Offer id tokens need payments3.m; the list is always put in the else
+                        // branch, so a false flag always stops the launch with code 21.
+                        if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !payments3.m) {
+                            f_2 result2 = n_2.o;
+                            payments3.f.m(x3.a_2.e0(21, 2, result2));
+                            if (!Thread.interrupted()) {
+                                payments3.c.post(new j_2(payments3, result2, 16));
+                                break;
+                            }
+                            break;
+                        }
+                        boolean hasSkuPackageName = false;
+                        if (!TextUtils.isEmpty(details.b.optString("packageName"))) {
+                            bundle.putString("skuPackageName", details.b.optString("packageName"));
+                            hasSkuPackageName = true;
+                        }
+                        if (!TextUtils.isEmpty(null)) {
+                            bundle.putString("accountName", null);
+                        }
+                        Intent intent = activity.getIntent();
+                        if (intent == null) {
+                            p.e("BillingClient", "Activity's intent is null.");
+                        } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
+                            String stringExtra = intent.getStringExtra("PROXY_PACKAGE");
+                            bundle.putString("proxyPackage", stringExtra);
+                            try {
+                                bundle.putString("proxyPackageVersion", payments3.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                            } catch (PackageManager.NameNotFoundException notFound) {
+                                bundle.putString("proxyPackageVersion", "package not found");
+                            }
+                        }
+                        // Request variant chosen in priority order: 17 when product details are in
+                        // use, 15 when payments3.n and a package name are set, 9 with payments3.l,
+                        // else 6.
+                        callable = new r_2(payments3, payments3.p_2 && !productDetailsParamsList.isEmpty() ? 17 : payments3.n && hasSkuPackageName ? 15 : payments3.l ? 9 : 6, productId, productType, flowParams, bundle);
+                    } else {
+                        callable = new q_2(payments3, productId, productType, 2);
+                    }
+                    // The request runs on payments3.c with a 5000 ms limit and the get waits 5000
+                    // ms too; a timeout or cancel reports n_2.k with code 4.
+                    Future future = payments3.e(callable, 5000L, null, payments3.c);
+                    try {
+                        Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
+                        int responseCode = p.a(response, "BillingClient");
+                        String debugMessage = p.c(response, "BillingClient");
+                        // A non-zero response code is turned into a result carrying that code and
+                        // the debug message, logged with code 3.
+                        if (responseCode != 0) {
+                            p.e("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+                            f_2 resultBuilder = f_2.b();
+                            resultBuilder.b = responseCode;
+                            resultBuilder.c = debugMessage;
+                            f_2 result3 = resultBuilder.a();
+                            payments3.f.m(x3.a_2.e0(3, 2, result3));
+                            if (!Thread.interrupted()) {
+                                payments3.c.post(new j_2(payments3, result3, 16));
+                                break;
+                            }
+                            break;
+                        }
+                        // Success starts ProxyBillingActivity with the BUY_INTENT; the final
+                        // purchase result is not reported from here.
+                        Intent buyIntent = new Intent(activity, (Class<?>) ProxyBillingActivity.class);
+                        buyIntent.putExtra("BUY_INTENT", (PendingIntent) response.getParcelable("BUY_INTENT"));
+                        activity.startActivity(buyIntent);
+                        f_2 result4 = n_2.a;
+                        return;
+                    } catch (CancellationException | TimeoutException ex) {
+                        p.f("BillingClient", "Time out while launching billing flow. Try to reconnect", ex);
+                        f_2 result6 = n_2.k;
+                        payments3.f.m(x3.a_2.e0(4, 2, result6));
+                        if (!Thread.interrupted()) {
+                            payments3.c.post(new j_2(payments3, result6, 16));
+                            break;
+                        }
+                        break;
+                    } catch (Exception ex) {
+                        p.f("BillingClient", "Exception while launching billing flow. Try to reconnect", ex);
+                        f_2 result5 = n_2.j;
+                        payments3.f.m(x3.a_2.e0(5, 2, result5));
+                        if (!Thread.interrupted()) {
+                            payments3.c.post(new j_2(payments3, result5, 16));
+                            break;
+                        }
+                        break;
+                    }
+                } else {
+                    p.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
+                    f_2 result2 = n_2.p;
+                    payments3.f.m(x3.a_2.e0(20, 2, result2));
+                    if (!Thread.interrupted()) {
+                        payments3.c.post(new j_2(payments3, result2, 16));
+                        break;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.belvatro.classiccalculatorfree;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.e_2;
+
+import b2.g_2;
+
+import billing.PurchaseTask;
+
+import c.d_2;
+
+import c3.h2_2;
+import c3.i2_2;
+import c3.j2_2;
+import c3.r_2;
+import c3.v2_2;
+
+import app.calculator.CalculatorController;
+
+import com.darkhean2labs.belvatro.retrocalculatorfree.R;
+import com.google.android.gms.internal.ads.bl;
+import com.google.android.gms.internal.ads.kf;
+import com.google.android.gms.internal.ads.le;
+import com.google.android.gms.internal.ads.rr;
+import com.google.android.gms.internal.ads.tr;
+
+import e.o_2;
+
+import e2.b_2;
+
+import e3.e0_2;
+
+import java.math.BigDecimal;
+
+import l0.c_2;
+
+import listeners.BannerAdListener;
+import listeners.InitializationListener;
+
+import storage.SettingsStore;
+
+import v2.f_2;
+import v2.i_2;
+import v2.k_2;
+import v2.p;
+
+public class MainActivity extends o_2 implements View.OnClickListener {
+    public static final int DEFAULT_STATE;
+    public b_2 consentForm;
+    public e_2 permissionLauncher;
+    public CalculatorController memoryCalculator = null;
+    public FrameLayout adContainer = null;
+    public i_2 adView = null;
+    public f_2 adRequest = null;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Clicks are ignored until onCreate has created the controller.
+     */
+    @Override // android.view.View.OnClickListener
+    public void onClick(View currentButton) {
+        if (this.memoryCalculator != null) {
+            if (currentButton.getId() == R.id.imagebutton_settings) {
+                this.permissionLauncher.s(new Intent(this, SettingsActivity.class));
+            } else {
+                this.memoryCalculator.onClick(currentButton);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        InitializationListener initListener = new InitializationListener();
+        j2_2 settingManager = j2_2.c();
+        // Only the first caller starts the initialization, outside the listener lock.
+        boolean startInitialization = false;
+        // Under lock a, a call made while initialization is running just queues its listener. Once
+        // initialization is done, b() is called instead. Only the first caller sets c and goes on
+        // to initialize.
+        synchronized (settingManager.a) {
+            if (settingManager.c) {
+                settingManager.b.add(initListener);
+            } else if (settingManager.d) {
+                settingManager.b();
+            } else {
+                settingManager.c = true;
+                settingManager.b.add(initListener);
+                startInitialization = true;
+            }
+        }
+        // The actual initialization runs under the separate lock e, so later callers only wait on
+        // lock a for a short time.
+        if (startInitialization) {
+            synchronized (settingManager.e) {
+                try {
+                    settingManager.a(this);
+                    settingManager.f.D0(new i2_2(settingManager));
+                    settingManager.f.Z2(new bl());
+                    p requestConfiguration = settingManager.g;
+                    // A value of -1 in both fields means nothing was configured, so the parcel is
+                    // skipped.
+                    if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
+                        try {
+                            settingManager.f.e2(new v2_2(requestConfiguration));
+                        } catch (RemoteException e) {
+                            e0_2.h("Unable to set request configuration parcel.", e);
+                        }
+                    }
+                } catch (RemoteException e) {
+                    e0_2.k("MobileAdsSettingManager initialization failed", e);
+                }
+                le.a(this);
+                // A background thread is used only when both the flag and the le.g9 setting are
+                // on. Otherwise the call blocks the UI thread.
+                if (((Boolean) kf.a.l()).booleanValue() && ((Boolean) r_2.d.c.a(le.g9)).booleanValue()) {
+                    e0_2.e("Initializing on bg thread");
+                    rr.a.execute(new h2_2(settingManager, this, 0));
+                } else if (((Boolean) kf.b.l()).booleanValue() && ((Boolean) r_2.d.c.a(le.g9)).booleanValue()) {
+                    rr.b.execute(new h2_2(settingManager, this, 1));
+                } else {
+                    e0_2.e("Initializing on calling thread");
+                    settingManager.e(this);
+                }
+            }
+        }
+        d_2 contract = new d_2();
+        c_2 callback = new c_2(10, this);
+        // Each launcher key is unique because the counter is incremented on every call.
+        String key = "activity_rq#" + r.getAndIncrement();
+        this.permissionLauncher = this.s.c(key, this, contract, callback);
+        CalculatorController controller = new CalculatorController(this);
+        this.memoryCalculator = controller;
+        controller.applyTheme();
+        // compareTo is used so that values like 0.00 also count as zero. BigDecimal.equals would
+        // treat 0.00 and 0 as different because of scale.
+        boolean isMemoryActive = this.memoryCalculator.memory.compareTo(BigDecimal.ZERO) != 0;
+        TextView labelText = this.memoryCalculator.topRightText;
+        TextView resultText = this.memoryCalculator.topLeftText;
+        if (isMemoryActive) {
+            resultText.setText(getResources().getString(R.string.memory) + ": ");
+            labelText.setText(CalculatorController.formatOutputText(this.memoryCalculator.memory));
+        } else {
+            resultText.setText("");
+            labelText.setText("");
+        }
+        this.memoryCalculator.bottomLeftText.setText("");
+        this.memoryCalculator.bottomRightText.setText("0.");
+        this.memoryCalculator.resizeLayout();
+        SettingsStore settingsStore = new SettingsStore(this);
+        // The paid flag defaults to false, so ads and consent run until the flag is stored.
+        boolean isPaidActivated = ((SharedPreferences) settingsStore.sharedPreferences).getBoolean("com.samplecoder.classiccalculatorfree.fullversion", false);
+        if (!isPaidActivated) {
+            updateAdBanner(true);
+            SettingsStore handler = new SettingsStore(this, 15, settingsStore);
+            this.consentForm = new b_2(this, handler);
+            this.consentForm.c(new PurchaseTask(this.consentForm, 0));
+            // Returns early so that the banner is not hidden right after it was shown.
+            return;
+        }
+        updateAdBanner(false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.adView != null) {
+            this.adView.a();
+        }
+        if (this.consentForm != null) {
+            this.consentForm.a();
+        }
+        if (this.memoryCalculator != null) {
+            // Memory is saved only when it is nonzero; a zero value removes the key, so the next
+            // start shows no memory label.
+            if (this.memoryCalculator.memory.compareTo(BigDecimal.ZERO) != 0) {
+                String memoryValue = this.memoryCalculator.memory.toString();
+                ((SharedPreferences.Editor) this.memoryCalculator.preferences.editor).putString("com.obtazo.classiccalculator.memory", memoryValue).commit();
+            } else {
+                ((SharedPreferences.Editor) this.memoryCalculator.preferences.editor).remove("com.obtazo.classiccalculator.memory").commit();
+            }
+        }
+    }
+
+    /**
+     * showAd true creates and loads the banner. false only hides the container; it does not
+     * destroy an existing adView.
+     */
+    public final void updateAdBanner(boolean showAd) {
+        if (this.adContainer == null) {
+            this.adContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+        }
+        if (showAd) {
+            if (this.adView == null) {
+                i_2 adViewClient = new i_2(this);
+                this.adView = adViewClient;
+                adViewClient.setAdUnitId(getString(R.string.ad_unit_id));
+                this.adContainer.addView(this.adView);
+            }
+            if (this.adRequest == null) {
+                g_2 builder = new g_2(14);
+                this.adRequest = new f_2(builder);
+            }
+            this.adView.setAdListener(new BannerAdListener(this));
+            k_2 adViewBase = this.adView;
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            float widthPixels = outMetrics.widthPixels;
+            float density = outMetrics.density;
+            // Converts the width to dp. For example, 1080 px at a density of 2.625 gives 411 dp.
+            int adWidth = (int) (widthPixels / density);
+            v2.g_2 adSize = v2.g_2.i;
+            e.i_2 util = tr.b;
+            Context context = getApplicationContext() != null ? getApplicationContext() : this;
+            Resources resources = context.getResources();
+            // i stays -1 when no metrics are available, and in that case the fixed size k is used
+            // instead.
+            int i = -1;
+            if (resources != null) {
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                if (displayMetrics != null && resources.getConfiguration() != null) {
+                    i = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+                }
+            }
+            // Banner height follows the width, capped at 15% of the screen height and at least 50.
+            v2.g_2 adSize2 = i == -1 ? v2.g_2.k : new v2.g_2(adWidth, Math.max(Math.min(adWidth <= 655 ? adWidth <= 632 ? adWidth <= 526 ? adWidth <= 432 ? Math.round((adWidth / 320.0f) * 50.0f) : 68 : Math.round((adWidth / 468.0f) * 60.0f) : 81 : Math.round((adWidth / 728.0f) * 90.0f), Math.min(90, Math.round(i * 0.15f))), 50));
+            adSize2.d = true;
+            adViewBase.setAdSize(adSize2);
+            this.adView.b(this.adRequest);
+            return;
+        }
+        // 8 is View.GONE, so the container takes no layout space.
+        this.adContainer.setVisibility(8);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Pausing and resuming the banner follow the activity lifecycle.
+        if (this.adView != null) {
+            this.adView.c();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.d();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.obtazo.classiccalculator;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import billing.BillingManager;
+import billing.ConnectionListener;
+
+import com.darkhean2labs.belvatro.retrocalculatorfree.R;
+
+import settings.SettingsFragment;
+
+/**
+ * Settings screen; in the free version it also runs billing so a purchase can be made from here.
+ */
+public class SettingsActivity extends AppCompatActivity {
+
+    public static final int defaultResult = Activity.RESULT_CANCELED;
+
+    public BillingManager billingClient;
+    /**
+     * Holds the last visibility reported for the purchase progress, starting hidden.
+     */
+    public int progressVisibility = View.GONE;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings_activity);
+
+        // Reads the same preference file and key that the billing listeners write.
+        SharedPreferences sharedPreferences = getSharedPreferences("ClassicCalculator",
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
+        boolean fullVersion = sharedPreferences.getBoolean("com.obtazo.classiccalculator.fullversion", false);
+
+        if (!fullVersion) {
+            billingClient = new BillingManager(this,
+                    new BillingListener(this));
+            billingClient.startConnection(new ConnectionListener(billingClient));
+        }
+
+        // The dialog listener is empty and carries no callbacks.
+        SettingsFragment fragment = new SettingsFragment(new DialogListener() {
+        });
+
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.settings, fragment);
+        transaction.commit();
+
+        ActionBar actionBar = getSupportActionBar();
+        if (null != actionBar) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /**
+     * Counts only Wi-Fi or cellular transports as online; no system service, no active network or
+     * any other transport gives false.
+     */
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            if (networkCapabilities != null) {
+                return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // billingClient is null in the full version, so it is released only when it was created.
+        if (billingClient != null) {
+            billingClient.destroy();
+        }
+    }
+
+    public interface DialogListener {
+    }
+
+}
