@@ -5,15 +5,14 @@ import android.app.Activity;
 import billing.BillingManager;
 
 import com.android.billingclient.api.Purchase;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import e2.f_2;
 import e2.g_2;
 import e2.h_2;
-
-import g2.l_2;
-
-import g6.r_2;
 
 import security.PurchaseVerifier;
 
@@ -32,7 +31,7 @@ import org.json.JSONObject;
  * Turns billing results into BillingManager actions; results with a non-zero code are ignored
  * except where noted.
  */
-public final class BillingResponseHandler {
+public final class BillingResponseHandler implements Response.Listener<String> {
     public final BillingManager client;
 
     public BillingResponseHandler(BillingManager client) {
@@ -91,24 +90,12 @@ public final class BillingResponseHandler {
                         // result stops processing without sending a request.
                         String token = parsedJson2.optString("token", parsedJson2.optString("purchaseToken"));
                         if (!token.isEmpty()) {
-                            l_2 requestQueue = r_2.H((Activity) client.activity);
-                            PurchaseTokenRequest request = new PurchaseTokenRequest(new BillingResponseHandler(client), new j2.b_2(12), token);
-                            request.o = requestQueue;
-                            // The request is added to the queue's set under its lock and numbered
-                            // before being placed on queue d or c by request.p.
-                            synchronized ((Set) requestQueue.b) {
-                                ((Set) requestQueue.b).add(request);
-                            }
-                            request.n = ((AtomicInteger) requestQueue.a).incrementAndGet();
-                            request.a("add-to-queue");
-                            requestQueue.a();
-                            if (!request.p) {
-                                ((PriorityBlockingQueue) requestQueue.d).add(request);
-                                // Processing ends at the first verified matching record, whether
-                                // or not a request was queued.
-                                return;
-                            }
-                            ((PriorityBlockingQueue) requestQueue.c).add(request);
+                            RequestQueue requestQueue = Volley.newRequestQueue((Activity) client.activity);
+                            PurchaseTokenRequest request = new PurchaseTokenRequest(new BillingResponseHandler(client), error -> { }, token);
+                            // An error answer leaves the app unpaid.
+                            requestQueue.add(request);
+                            // Processing ends at the first verified matching record, whether
+                            // or not a request was queued.
                             return;
                         }
                         return;
@@ -147,5 +134,14 @@ public final class BillingResponseHandler {
         if (result.b == 0) {
             ((Activity) client.activity).runOnUiThread(new PurchaseTask(client, 3));
         }
+    }
+
+    /**
+     * The purchase check accepted the token: PurchaseTask 4 restores the purchase on the UI
+     * thread.
+     */
+    @Override
+    public final void onResponse(String response) {
+        ((Activity) client.activity).runOnUiThread(new PurchaseTask(client, 4));
     }
 }

@@ -1,15 +1,29 @@
 package billing;
 
-import h2.h_2;
+import android.app.Activity;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import com.darkhean2labs.belvatro.retrocalculatorfree.R;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
- * Request carrying a purchase token; the handler and error listener go to h_2.
+ * Request carrying a purchase token to the purchase check; the handler and error listener go to
+ * the Volley request.
  */
-public final class PurchaseTokenRequest extends h_2 {
+public final class PurchaseTokenRequest extends StringRequest {
     public final String token;
 
-    public PurchaseTokenRequest(BillingResponseHandler handler, j2.b_2 errorListener, String token) {
-        super(handler, errorListener);
+    public PurchaseTokenRequest(BillingResponseHandler handler, Response.ErrorListener errorListener, String token) {
+        super(Method.POST, ((Activity) handler.client.activity).getString(R.string.purchase_check_url), handler, errorListener);
         this.token = token;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        return Collections.singletonMap("token", token);
     }
 }

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
 
@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-import settings.SettingsStore;
+import storage.SettingsStore;
 
 /**
  * Main calculator state machine and UI controller.
@@ -158,7 +158,7 @@ public final class CalculatorController {
             // trailing zeros, so 1.50 prints as "1.5".
             String pattern = "#,###.";
             for (int i = 0; i < bigDecimal.scale(); i++) {
-                pattern = h_2.r(pattern, "#");
+                pattern = pattern + "#";
             }
             result = new DecimalFormat(pattern).format(bigDecimal);
             // A whole value such as 1234 formats as "1,234"; the trailing dot is added so the
@@ -243,18 +243,18 @@ public final class CalculatorController {
         Drawable drawableIconSettings = null;
 
         if (theme == 1) {
-            drawableCalculator = z.h_2.a(resources, R.drawable.black_color, null);
-            drawableScreen = z.h_2.a(resources, R.drawable.black_screen, null);
-            drawableIconSettings = z.h_2.a(resources, R.drawable.ic_settings_white_24dp, null);
+            drawableCalculator = ResourcesCompat.getDrawable(resources, R.drawable.black_color, null);
+            drawableScreen = ResourcesCompat.getDrawable(resources, R.drawable.black_screen, null);
+            drawableIconSettings = ResourcesCompat.getDrawable(resources, R.drawable.ic_settings_white_24dp, null);
         } else if (theme == 2) {
-            drawableCalculator = z.h_2.a(resources, R.drawable.pink_color, null);
-            drawableScreen = z.h_2.a(resources, R.drawable.white_screen, null);
-            drawableIconSettings = z.h_2.a(resources, R.drawable.ic_settings_grey_24dp, null);
+            drawableCalculator = ResourcesCompat.getDrawable(resources, R.drawable.pink_color, null);
+            drawableScreen = ResourcesCompat.getDrawable(resources, R.drawable.white_screen, null);
+            drawableIconSettings = ResourcesCompat.getDrawable(resources, R.drawable.ic_settings_grey_24dp, null);
         } else {
             // Default/fallback: use white theme if theme is unexpected value
-            drawableCalculator = z.h_2.a(resources, R.drawable.white_color, null);
-            drawableScreen = z.h_2.a(resources, R.drawable.white_screen, null);
-            drawableIconSettings = z.h_2.a(resources, R.drawable.ic_settings_grey_24dp, null);
+            drawableCalculator = ResourcesCompat.getDrawable(resources, R.drawable.white_color, null);
+            drawableScreen = ResourcesCompat.getDrawable(resources, R.drawable.white_screen, null);
+            drawableIconSettings = ResourcesCompat.getDrawable(resources, R.drawable.ic_settings_grey_24dp, null);
         }
 
         activity.findViewById(R.id.relativelayout_calculator).setBackground(drawableCalculator);
@@ -284,7 +284,7 @@ public final class CalculatorController {
 
         // Resize settings icon
 
-        d0_2 imageButtonSettings = (d0_2) activity.findViewById(R.id.imagebutton_settings);
+        AppCompatImageButton imageButtonSettings = (AppCompatImageButton) activity.findViewById(R.id.imagebutton_settings);
         ViewGroup.LayoutParams layoutParams = imageButtonSettings.getLayoutParams();
         // The settings icon is half the unit, 27dp at 360dp width.
         layoutParams.width = pixelDisplayIconSettings / 2;

@@ -3,14 +3,11 @@ package app.settings;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
-
+import billing.BillingManager;
 import billing.PurchaseTask;
 
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
 import com.belvatro.classiccalculatorfree.SettingsActivity;
-
-import purchases.PurchaseClient;
 
 /**
  * Handles both dialog buttons: mode 0 runs the purchase path and any other mode cancels.
@@ -25,22 +22,22 @@ public final class DialogButtonListener implements View.OnClickListener {
     }
 
     private void onClickCancel(View v) {
-        this.owner.R(false, false);
-        ((m_2) this.owner.host.delegate).e(View.GONE);
+        this.owner.dismiss();
+        this.owner.host.listener.onProgressChanged(View.GONE);
     }
 
     private void onClickPurchase(View v) {
         // The cancel path runs first, so the dialog is already closed before the network check or
         // the toast.
         this.onClickCancel(v);
-        SettingsActivity g = (SettingsActivity) ((m_2) this.owner.host.delegate).i;
+        SettingsActivity g = this.owner.host.listener.settingsActivity;
         if (!g.isNetworkAvailable()) {
             Toast.makeText(g.getApplicationContext(), g.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
         } else {
-            PurchaseClient h = g.consentForm;
+            BillingManager h = g.consentForm;
             // A purchase task is queued only when the client field is set; otherwise the click
             // just closes the dialog.
-            if (h.client != null) h.execute(new PurchaseTask(h, 5));
+            if (h.billingClient != null) h.execute(new PurchaseTask(h, 5));
         }
     }
 

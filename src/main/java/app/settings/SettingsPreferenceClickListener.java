@@ -10,13 +10,11 @@ import billing.PurchaseTask;
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
 import com.belvatro.classiccalculatorfree.SettingsActivity;
 
-import prefs.PreferenceClickCallback;
-
 /**
  * Variant 0 serves the purchase preference and queues PurchaseTask code 1; any other variant
  * serves restore and queues code 2.
  */
-public final class SettingsPreferenceClickListener implements PreferenceClickCallback {
+public final class SettingsPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsFragment owner;
 

@@ -12,13 +12,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import b2.g_2;
 
+import billing.BillingManager;
 import billing.PurchaseTask;
-
-import c.d_2;
 
 import c3.h2_2;
 import c3.i2_2;
@@ -35,18 +36,14 @@ import com.google.android.gms.internal.ads.le;
 import com.google.android.gms.internal.ads.rr;
 import com.google.android.gms.internal.ads.tr;
 
-import e.o_2;
-
-import e2.b_2;
-
 import e3.e0_2;
 
 import java.math.BigDecimal;
 
-import l0.c_2;
-
 import listeners.BannerAdListener;
 import listeners.InitializationListener;
+import listeners.PurchaseListener;
+import listeners.SettingsResultListener;
 
 import storage.SettingsStore;
 
@@ -55,10 +52,10 @@ import v2.i_2;
 import v2.k_2;
 import v2.p;
 
-public class MainActivity extends o_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_STATE;
-    public b_2 consentForm;
-    public e_2 permissionLauncher;
+    public BillingManager consentForm;
+    public ActivityResultLauncher<Intent> permissionLauncher;
     public CalculatorController memoryCalculator = null;
     public FrameLayout adContainer = null;
     public i_2 adView = null;
@@ -75,7 +72,7 @@ public class MainActivity extends o_2 implements View.OnClickListener {
     public void onClick(View currentButton) {
         if (this.memoryCalculator != null) {
             if (currentButton.getId() == R.id.imagebutton_settings) {
-                this.permissionLauncher.s(new Intent(this, SettingsActivity.class));
+                this.permissionLauncher.launch(new Intent(this, SettingsActivity.class));
             } else {
                 this.memoryCalculator.onClick(currentButton);
             }
@@ -139,37 +136,35 @@ public class MainActivity extends o_2 implements View.OnClickListener {
                 }
             }
         }
-        d_2 contract = new d_2();
-        c_2 callback = new c_2(10, this);
-        // Each launcher key is unique because the counter is incremented on every call.
-        String key = "activity_rq#" + r.getAndIncrement();
-        this.permissionLauncher = this.s.c(key, this, contract, callback);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        SettingsResultListener callback = new SettingsResultListener(this);
+        this.permissionLauncher = registerForActivityResult(contract, callback);
         CalculatorController controller = new CalculatorController(this);
         this.memoryCalculator = controller;
         controller.applyTheme();
         // compareTo is used so that values like 0.00 also count as zero. BigDecimal.equals would
         // treat 0.00 and 0 as different because of scale.
         boolean isMemoryActive = this.memoryCalculator.memory.compareTo(BigDecimal.ZERO) != 0;
-        TextView labelText = this.memoryCalculator.topRightText;
-        TextView resultText = this.memoryCalculator.topLeftText;
+        TextView labelText = this.memoryCalculator.topRightScreen;
+        TextView resultText = this.memoryCalculator.topLeftScreen;
         if (isMemoryActive) {
             resultText.setText(getResources().getString(R.string.memory) + ": ");
-            labelText.setText(CalculatorController.formatOutputText(this.memoryCalculator.memory));
+            labelText.setText(CalculatorController.formatDecimal(this.memoryCalculator.memory));
         } else {
             resultText.setText("");
             labelText.setText("");
         }
-        this.memoryCalculator.bottomLeftText.setText("");
-        this.memoryCalculator.bottomRightText.setText("0.");
+        this.memoryCalculator.bottomLeftScreen.setText("");
+        this.memoryCalculator.bottomRightScreen.setText("0.");
         this.memoryCalculator.resizeLayout();
         SettingsStore settingsStore = new SettingsStore(this);
         // The paid flag defaults to false, so ads and consent run until the flag is stored.
-        boolean isPaidActivated = ((SharedPreferences) settingsStore.sharedPreferences).getBoolean("com.samplecoder.classiccalculatorfree.fullversion", false);
+        boolean isPaidActivated = ((SharedPreferences) settingsStore.sharedPreferences).getBoolean("com.obtazo.classiccalculator.fullversion", false);
         if (!isPaidActivated) {
             updateAdBanner(true);
-            SettingsStore handler = new SettingsStore(this, 15, settingsStore);
-            this.consentForm = new b_2(this, handler);
-            this.consentForm.c(new PurchaseTask(this.consentForm, 0));
+            PurchaseListener handler = new PurchaseListener(this, settingsStore);
+            this.consentForm = new BillingManager(this, handler);
+            this.consentForm.startConnection(new PurchaseTask(this.consentForm, 0));
             // Returns early so that the banner is not hidden right after it was shown.
             return;
         }
@@ -183,7 +178,7 @@ public class MainActivity extends o_2 implements View.OnClickListener {
             this.adView.a();
         }
         if (this.consentForm != null) {
-            this.consentForm.a();
+            this.consentForm.destroy();
         }
         if (this.memoryCalculator != null) {
             // Memory is saved only when it is nonzero; a zero value removes the key, so the next

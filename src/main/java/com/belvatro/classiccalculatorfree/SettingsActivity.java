@@ -5,29 +5,24 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.m_2;
-import androidx.appcompat.widget.n4_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.t_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b2.g_2;
+import app.settings.SettingsFragment;
 
+import billing.BillingManager;
 import billing.PurchaseTask;
 
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
+import com.obtazo.classiccalculator.BillingListener;
 
-import e.o_2;
-import e.y0_2;
-
-import e2.b_2;
-
-import settings.SettingsFragment;
+import holders.ObjectHolder;
 
 import storage.SettingsStore;
 
-public class SettingsActivity extends o_2 {
+public class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE;
-    public b_2 consentForm;
+    public BillingManager consentForm;
     /**
      * 8 corresponds to View.GONE.
      */
@@ -45,27 +40,19 @@ public class SettingsActivity extends o_2 {
         this.preferenceStore = new SettingsStore(this);
         // The consent and billing client is created only for users without the full version, so
         // onDestroy has to check it for null.
-        if (!((SharedPreferences) this.preferenceStore.sharedPreferences).getBoolean("com.samplecoder.classiccalculatorfree.fullversion", false)) {
-            b_2 client = new b_2(this, new m_2(this));
+        if (!((SharedPreferences) this.preferenceStore.sharedPreferences).getBoolean("com.obtazo.classiccalculator.fullversion", false)) {
+            BillingManager client = new BillingManager(this, new BillingListener(this));
             this.consentForm = client;
-            client.c(new PurchaseTask(this.consentForm, 0));
+            client.startConnection(new PurchaseTask(this.consentForm, 0));
         }
-        y0_2 supportActionBar = x();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            n4_2 toolbarWrapper = (n4_2) supportActionBar.e;
-            int options = toolbarWrapper.b;
-            supportActionBar.h = true;
             // Show the home button as up.
-            toolbarWrapper.a((options & ~4) | 4);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        SettingsFragment settingsFragment = new SettingsFragment(new g_2(24, this));
-        j0_2 fragmentManager = ((t_2) y_3.j).e0;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        // Adds the settings fragment to the container with id settings; operation code 2 is passed
-        // to e.
-        transaction.e(R.id.settings, settingsFragment, null, 2);
-        // The transaction is committed with d(false).
-        transaction.d(false);
+        SettingsFragment settingsFragment = new SettingsFragment(new ObjectHolder(this));
+        // Puts the settings fragment into the container with id settings.
+        getSupportFragmentManager().beginTransaction().replace(R.id.settings, settingsFragment).commit();
     }
 
     public final boolean isNetworkAvailable() {
@@ -88,7 +75,7 @@ public class SettingsActivity extends o_2 {
     public final void onDestroy() {
         super.onDestroy();
         if (this.consentForm != null) {
-            this.consentForm.a();
+            this.consentForm.destroy();
         }
     }
 }

@@ -7,11 +7,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
+import app.settings.PurchaseDialogFragment;
+
 import billing.BillingManager;
 
+import com.belvatro.classiccalculatorfree.SettingsActivity;
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
-
-import settings.PurchaseDialogFragment;
 
 /**
  * Billing callbacks for the settings screen; stores the purchase and reports it back to the main
@@ -52,11 +53,11 @@ public class BillingListener implements BillingManager.Listener {
     public void onPurchaseRequested(String productID) {
         // Without a connection the purchase dialog is not opened and the progress is hidden again.
         if (!settingsActivity.isNetworkAvailable()) {
-            settingsActivity.progressVisibility = View.GONE;
+            settingsActivity.adVisibility = View.GONE;
             Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
             return;
         }
-        settingsActivity.progressVisibility = View.VISIBLE;
+        settingsActivity.adVisibility = View.VISIBLE;
         FragmentManager manager = settingsActivity.getSupportFragmentManager();
         PurchaseDialogFragment fragment = new PurchaseDialogFragment(productID, new PurchaseDialogCallback(BillingListener.this));
         fragment.show(manager, "PurchaseDialogFragment");
@@ -64,7 +65,7 @@ public class BillingListener implements BillingManager.Listener {
 
     @Override
     public void onProgressChanged(int visibility) {
-        settingsActivity.progressVisibility = visibility;
+        settingsActivity.adVisibility = visibility;
     }
 
 }

@@ -12,10 +12,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import billing.BillingManager;
-import billing.ConnectionListener;
+import app.calculator.CalculatorController;
 
-import calc.Calculator;
+import billing.BillingManager;
+import billing.PurchaseTask;
 
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
 import com.google.android.gms.ads.AdListener;
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.math.BigDecimal;
 
-import prefs.AppPreferences;
+import storage.SettingsStore;
 
 /**
  * Main calculator screen; shows ads unless the full version flag is set, and hosts the billing
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public AdView adView;
     public AdRequest adRequest;
     public BillingManager billingClient;
-    public Calculator calculator;
+    public CalculatorController calculator;
     public ActivityResultLauncher<Intent> settingsLauncher;
 
     @Override
@@ -65,8 +65,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // any other code, including the cancelled default, leaves the calculator as it
                     // is.
                     if (result.getResultCode() == 1) {
-                        calculator.loadSettings();
-                        calculator.refresh();
+                        calculator.applyTheme();
+                        calculator.resizeLayout();
                     } else if (result.getResultCode() == 2) {
                         if (adView != null) {
                             adView.setVisibility(View.INVISIBLE);
@@ -78,22 +78,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        calculator = new Calculator(this);
-        calculator.loadSettings();
+        calculator = new CalculatorController(this);
+        calculator.applyTheme();
         // Show the stored memory value and reset the display
         if (calculator.memory.compareTo(BigDecimal.ZERO) != 0) {
-            calculator.memoryLabel.setText(calculator.context.getResources().getString(R.string.memory) + ": ");
-            calculator.memoryText.setText(calculator.format(calculator.memory));
+            calculator.topLeftScreen.setText(calculator.activity.getResources().getString(R.string.memory) + ": ");
+            calculator.topRightScreen.setText(CalculatorController.formatDecimal(calculator.memory));
         } else {
-            calculator.memoryLabel.setText("");
-            calculator.memoryText.setText("");
+            calculator.topLeftScreen.setText("");
+            calculator.topRightScreen.setText("");
         }
-        calculator.secondaryText.setText("");
+        calculator.bottomLeftScreen.setText("");
         // The display always restarts at zero; only the memory value survives a restart.
-        calculator.displayText.setText("0.");
-        calculator.refresh();
+        calculator.bottomRightScreen.setText("0.");
+        calculator.resizeLayout();
 
-        AppPreferences preferences = new AppPreferences(this);
+        SettingsStore preferences = new SettingsStore(this);
         if (!preferences.isFullVersion()) {
             setAdsVisible(true);
 
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
             // The connection listener receives the same manager it will work with.
-            billingClient.startConnection(new ConnectionListener(billingClient));
+            billingClient.startConnection(new PurchaseTask(billingClient, 0));
         } else {
             setAdsVisible(false);
         }

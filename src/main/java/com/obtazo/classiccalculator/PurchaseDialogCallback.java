@@ -1,6 +1,6 @@
 package com.obtazo.classiccalculator;
 
-import settings.PurchaseDialogFragment;
+import app.settings.PurchaseDialogFragment;
 
 /**
  * Passed to the purchase dialog so it holds on to the billing listener that opened it.

@@ -13,12 +13,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.settings.SettingsFragment;
+
 import billing.BillingManager;
-import billing.ConnectionListener;
+import billing.PurchaseTask;
 
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
 
-import settings.SettingsFragment;
+import holders.ObjectHolder;
+
+import listeners.PurchaseListener;
+
+import storage.SettingsStore;
 
 /**
  * Settings screen; in the free version it also runs billing so a purchase can be made from here.
@@ -36,7 +42,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.settings_activity);
+        setContentView(R.layout.activity_settings);
 
         // Reads the same preference file and key that the billing listeners write.
         SharedPreferences sharedPreferences = getSharedPreferences("ClassicCalculator",
@@ -46,13 +52,11 @@ public class SettingsActivity extends AppCompatActivity {
 
         if (!fullVersion) {
             billingClient = new BillingManager(this,
-                    new BillingListener(this));
-            billingClient.startConnection(new ConnectionListener(billingClient));
+                    new PurchaseListener(this, new SettingsStore(this)));
+            billingClient.startConnection(new PurchaseTask(billingClient, 0));
         }
 
-        // The dialog listener is empty and carries no callbacks.
-        SettingsFragment fragment = new SettingsFragment(new DialogListener() {
-        });
+        SettingsFragment fragment = new SettingsFragment(new ObjectHolder(this));
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
