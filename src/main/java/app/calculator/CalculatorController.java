@@ -620,6 +620,7 @@ public final class CalculatorController {
                 secondOperandReady = false;
                 operatorPending = false;
                 equalsPressed = false;
+                pendingOperator = ' ';
                 bottomRightScreen.setText("0.");
                 chainActive = false;
             } else {

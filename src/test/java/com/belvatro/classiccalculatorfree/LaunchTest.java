@@ -4,8 +4,12 @@ import static com.belvatro.classiccalculatorfree.TestSupport.await;
 import static com.belvatro.classiccalculatorfree.TestSupport.settings;
 import static com.belvatro.classiccalculatorfree.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
 
@@ -13,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import v2.i_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -30,5 +37,25 @@ public class LaunchTest {
         assertNotNull(activity.adView.getRequest());
         await(() -> activity.adView.isLoaded() && activity.consentForm.billingClient.a());
         assertTrue(activity.adContainer.isShown());
+    }
+
+    @Test
+    public void bannerFollowsTheScreenAndIsLeftOutOfTheFullVersion() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        i_2 banner = controller.get().adView;
+        await(banner::isLoaded);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        controller.pause();
+        assertTrue(banner.isPaused());
+        controller.resume();
+        assertFalse(banner.isPaused());
+        controller.pause().stop().destroy();
+        assertTrue(banner.isDestroyed());
+
+        settings().edit().putBoolean("com.obtazo.classiccalculator.fullversion", true).commit();
+        MainActivity full = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(full.adView);
+        assertEquals(View.GONE, full.adContainer.getVisibility());
+        assertNull(full.consentForm);
     }
 }

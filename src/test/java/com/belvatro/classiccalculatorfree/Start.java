@@ -1,7 +1,7 @@
-import android.view.View;
-import android.widget.TextView;
+package com.belvatro.classiccalculatorfree;
 
-import com.belvatro.classiccalculatorfree.MainActivity;
+import static com.belvatro.classiccalculatorfree.TestSupport.text;
+
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    private static final Map<String, Integer> KEYS = Map.ofEntries(
+    static final Map<String, Integer> KEYS = Map.ofEntries(
             Map.entry("0", R.id.imagebutton_0), Map.entry("1", R.id.imagebutton_1),
             Map.entry("2", R.id.imagebutton_2), Map.entry("3", R.id.imagebutton_3),
             Map.entry("4", R.id.imagebutton_4), Map.entry("5", R.id.imagebutton_5),
@@ -40,14 +40,19 @@ public class Start {
             if (key.isEmpty()) {
                 continue;
             }
-            Integer id = KEYS.get(key);
-            if (id == null) {
+            if (!KEYS.containsKey(key)) {
                 System.out.println("unknown key: " + key + " (keys: " + KEYS.keySet() + ")");
                 continue;
             }
-            View view = activity.findViewById(id);
-            view.performClick();
+            press(activity, key);
             print(activity, key);
+        }
+    }
+
+    /** Clicks the keys named in keys, separated by spaces. */
+    static void press(MainActivity activity, String keys) {
+        for (String key : keys.trim().split("\\s+")) {
+            activity.findViewById(KEYS.get(key)).performClick();
         }
     }
 
@@ -55,9 +60,5 @@ public class Start {
         System.out.printf("%-5s | %s%s%n      | %s%s%n", key,
                 text(activity, R.id.textviewTopLeftScreen), text(activity, R.id.textviewTopRightScreen),
                 text(activity, R.id.textviewBottomLeftScreen), text(activity, R.id.textviewBottomRightScreen));
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
