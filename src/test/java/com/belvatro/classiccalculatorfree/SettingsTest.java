@@ -1,13 +1,12 @@
 package com.belvatro.classiccalculatorfree;
 
+import static com.belvatro.classiccalculatorfree.TestSupport.returnResult;
 import static com.belvatro.classiccalculatorfree.TestSupport.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.preference.ListPreference;
@@ -23,13 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     private MainActivity calculator;
-    private Intent settingsIntent;
     private SettingsActivity settingsActivity;
     private SettingsFragment fragment;
 
@@ -38,19 +35,9 @@ public class SettingsTest {
         calculator = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Clicks the settings key and starts the settings screen it asks for. */
     private void openSettings() {
-        calculator.findViewById(R.id.imagebutton_settings).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(calculator).getNextStartedActivityForResult();
-        assertNotNull(started);
-        settingsIntent = started.intent;
-        settingsActivity = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        settingsActivity = TestSupport.openSettings(calculator);
         fragment = (SettingsFragment) settingsActivity.getSupportFragmentManager().findFragmentById(R.id.settings);
-    }
-
-    /** Hands the settings screen's result to the calculator, as Android does when it closes. */
-    private void returnToCalculator() {
-        shadowOf(calculator).receiveResult(settingsIntent, shadowOf(settingsActivity).getResultCode(), null);
     }
 
     private Preference preference(String key) {
@@ -60,7 +47,7 @@ public class SettingsTest {
     @Test
     public void settingsKeyOpensSettingsAndUpReturns() {
         openSettings();
-        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), settingsActivity.getIntent().getComponent().getClassName());
         // Up is shown, and leads to the calculator (Robolectric does not carry out navigateUpTo).
         assertTrue((settingsActivity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals(MainActivity.class.getName(), settingsActivity.getSupportParentActivityIntent().getComponent().getClassName());
@@ -102,7 +89,7 @@ public class SettingsTest {
         assertEquals("Black", theme.getSummary());
         assertEquals(1, shadowOf(settingsActivity).getResultCode());
 
-        returnToCalculator();
+        returnResult(calculator, settingsActivity);
         assertEquals(R.drawable.black_color, backgroundOf(R.id.relativelayout_calculator));
         assertEquals(R.drawable.black_screen, backgroundOf(R.id.relativelayout_screen));
         assertEquals(R.drawable.ic_settings_white_24dp, backgroundOf(R.id.imagebutton_settings));
@@ -120,7 +107,7 @@ public class SettingsTest {
         assertFalse(settings().getBoolean("com.obtazo.classiccalculator.vibration", true));
         assertEquals("Disabled", vibration.getSummary());
 
-        returnToCalculator();
+        returnResult(calculator, settingsActivity);
         assertFalse(calculator.memoryCalculator.vibrationEnabled);
     }
 
