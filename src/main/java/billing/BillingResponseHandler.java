@@ -5,10 +5,10 @@ import android.app.Activity;
 import billing.BillingManager;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
-import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import e2.f_2;
 import e2.g_2;
@@ -20,9 +20,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -91,8 +88,8 @@ public final class BillingResponseHandler implements Response.Listener<String> {
                         String token = parsedJson2.optString("token", parsedJson2.optString("purchaseToken"));
                         if (!token.isEmpty()) {
                             RequestQueue requestQueue = Volley.newRequestQueue((Activity) client.activity);
-                            PurchaseTokenRequest request = new PurchaseTokenRequest(new BillingResponseHandler(client), error -> { }, token);
                             // An error answer leaves the app unpaid.
+                            PurchaseTokenRequest request = new PurchaseTokenRequest(new BillingResponseHandler(client), error -> { }, token);
                             requestQueue.add(request);
                             // Processing ends at the first verified matching record, whether
                             // or not a request was queued.

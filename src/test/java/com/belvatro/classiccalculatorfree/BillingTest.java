@@ -83,6 +83,14 @@ public class BillingTest {
         Robolectric.buildActivity(ProxyBillingActivity.class, flow).setup();
     }
 
+    /** Buys from a paid store in a new settings screen, then drops the stored flag, as a reinstall does. */
+    private void buyAndForgetTheFlag() {
+        SettingsActivity buyer = openSettings(calculator);
+        buy(buyer);
+        await(buyer::isFinishing);
+        settings().edit().clear().commit();
+    }
+
     @Test
     public void offlinePurchaseAndRestoreAskForAConnection() {
         offline();
@@ -145,10 +153,7 @@ public class BillingTest {
         await(() -> dialog(restorer) != null);
         dialog(restorer).cancelBtn.performClick();
 
-        SettingsActivity buyer = openSettings(calculator);
-        buy(buyer);
-        await(buyer::isFinishing);
-        settings().edit().clear().commit();
+        buyAndForgetTheFlag();
 
         click(restorer, "RESTORE_PURCHASE");
         click(restorer, "PURCHASE");
@@ -160,10 +165,7 @@ public class BillingTest {
     @Test
     public void startUpRestoresAnOwnedPurchase() {
         e2.a_2.setPaid(true);
-        SettingsActivity buyer = openSettings(calculator);
-        buy(buyer);
-        await(buyer::isFinishing);
-        settings().edit().clear().commit();
+        buyAndForgetTheFlag();
 
         ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> settings().getBoolean(FULL_VERSION, false));
