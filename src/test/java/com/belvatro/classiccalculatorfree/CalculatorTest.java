@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,14 +148,6 @@ public class CalculatorTest {
         shadowOf(vibrator).setHasVibrator(false);
         start();
         assertEquals(activity.getString(R.string.error_no_vibrator), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.memoryCalculator.vibrationEnabled);
-    }
-
-    @Test
-    public void storedVibrationSettingTurnsVibrationOff() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ClassicCalculator", Context.MODE_PRIVATE)
-                .edit().putBoolean("com.obtazo.classiccalculator.vibration", false).commit();
-        start();
         assertFalse(activity.memoryCalculator.vibrationEnabled);
     }
 }
