@@ -15,10 +15,6 @@ public class k_2 extends AdView {
         this.adSize = adSize;
     }
 
-    public g_2 getAdSize() {
-        return adSize;
-    }
-
     public void b(f_2 request) {
         loadAd(request);
     }

@@ -34,16 +34,8 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdListener(AdListener listener) {
         this.listener = listener;
-    }
-
-    public AdListener getAdListener() {
-        return listener;
     }
 
     /** Shows the placeholder, then reports onAdLoaded on the main looper. */

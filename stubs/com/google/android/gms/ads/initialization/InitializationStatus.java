@@ -2,13 +2,9 @@ package com.google.android.gms.ads.initialization;
 
 /** Stand-in for the Google Mobile Ads initialisation status: only tells if it is ready. */
 public final class InitializationStatus {
-    private final boolean ready;
+    public final boolean ready;
 
     public InitializationStatus(boolean ready) {
         this.ready = ready;
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 }
