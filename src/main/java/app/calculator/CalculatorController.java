@@ -432,6 +432,8 @@ public final class CalculatorController {
         }
 
         pendingOperator = operator;
+        // A new operation starts a new percentage chain.
+        percentBase = null;
 
         // Track multiplication chains
         if (operator == '*') {
@@ -645,6 +647,22 @@ public final class CalculatorController {
                         // This is the first % in the chain; take b from the display:
                         secondOperand = getDisplayValue();
                     }
+                    if (secondOperand.compareTo(BigDecimal.ZERO) == 0) {
+
+                        bottomLeftScreen.setText("E");
+                        showToast(activity.getResources().getString(R.string.error_divisor_zero), Toast.LENGTH_LONG);
+
+                        errorState = true;
+                        digitEntered = false;
+                        decimalMode = false;
+                        captureOperand = false;
+                        secondOperandReady = false;
+                        operatorPending = false;
+                        equalsPressed = false;
+                        chainActive = false;
+
+                        return;
+                    }
                     // Calculate b/100:
                     secondOperand = secondOperand.divide(new BigDecimal("100"), 26, RoundingMode.HALF_EVEN);
                     // Stored so a following % in the same chain divides the previous result again.
@@ -767,7 +785,7 @@ public final class CalculatorController {
             }
             // Runs after the operands are set up, so "a ÷ =" with a display of zero is also
             // caught.
-            if ((getDisplayValue().compareTo(BigDecimal.ZERO) == 0) && (pendingOperator == '/')) {
+            if ((pendingOperator == '/') && ((operatorPending ? getDisplayValue() : secondOperand).compareTo(BigDecimal.ZERO) == 0)) {
 
                 bottomLeftScreen.setText("E");
                 showToast(activity.getResources().getString(R.string.error_divisor_zero), Toast.LENGTH_LONG);

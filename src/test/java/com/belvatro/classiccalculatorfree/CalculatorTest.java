@@ -70,6 +70,8 @@ public class CalculatorTest {
         assertEquals("220.", enter("2 0 0 + 1 0 %"));
         assertEquals("180.", enter("C C 2 0 0 - 1 0 %"));
         assertEquals("20.", enter("C C 2 0 0 x 1 0 %"));
+        // A new operation takes its own base, not the last chain's.
+        assertEquals("0.15", enter("5 x 3 %"));
         assertEquals("250.", enter("C C 5 0 / 2 0 %"));
         assertEquals("1,250.", enter("%"));
         // Without a second operand, + or - and % drop the calculation.
@@ -106,8 +108,9 @@ public class CalculatorTest {
         assertEquals(divisorZero, ShadowToast.getTextOfLatestToast());
         assertEquals("E0.", enter("3 + MR"));
         assertEquals("3.", enter("C 3"));
-        // The same rule holds when the next operator or M+ completes the division.
+        // The same rule holds when the next operator, % or M+ completes the division.
         assertEquals("E0.", enter("C C 5 / 0 +"));
+        assertEquals("E0.", enter("C C 5 / 0 %"));
         assertEquals("E0.", enter("C C 5 / 0 M+"));
         assertEquals("", memoryLine());
     }
