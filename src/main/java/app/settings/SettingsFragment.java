@@ -50,7 +50,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             SettingsStore store = new SettingsStore(host);
             // Missing keys give theme 0, vibration on, and no full version.
             int currentTheme = ((SharedPreferences) store.sharedPreferences).getInt("com.obtazo.classiccalculator.theme", 0);
-            boolean isPurchased = ((SharedPreferences) store.sharedPreferences).getBoolean("com.obtazo.classiccalculator.fullversion", false);
+            boolean isPurchased = store.isFullVersion();
             boolean currentVibration = ((SharedPreferences) store.sharedPreferences).getBoolean("com.obtazo.classiccalculator.vibration", true);
             String[] themeEntries = getResources().getStringArray(R.array.themeEntries);
 

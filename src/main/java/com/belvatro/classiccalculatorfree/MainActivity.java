@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.memoryCalculator.resizeLayout();
         SettingsStore settingsStore = new SettingsStore(this);
         // The paid flag defaults to false, so ads and consent run until the flag is stored.
-        boolean isPaidActivated = ((SharedPreferences) settingsStore.sharedPreferences).getBoolean("com.obtazo.classiccalculator.fullversion", false);
+        boolean isPaidActivated = settingsStore.isFullVersion();
         if (!isPaidActivated) {
             updateAdBanner(true);
             PurchaseListener handler = new PurchaseListener(this, settingsStore);

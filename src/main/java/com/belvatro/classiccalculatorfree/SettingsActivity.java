@@ -1,6 +1,5 @@
 package com.belvatro.classiccalculatorfree;
 
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -40,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
         this.preferenceStore = new SettingsStore(this);
         // The consent and billing client is created only for users without the full version, so
         // onDestroy has to check it for null.
-        if (!((SharedPreferences) this.preferenceStore.sharedPreferences).getBoolean("com.obtazo.classiccalculator.fullversion", false)) {
+        if (!this.preferenceStore.isFullVersion()) {
             BillingManager client = new BillingManager(this, new BillingListener(this));
             this.consentForm = client;
             client.startConnection(new PurchaseTask(this.consentForm, 0));
