@@ -2,11 +2,11 @@ package c3;
 
 import android.content.Context;
 import android.os.RemoteException;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.bl;
 import java.util.ArrayList;
-import v2.p;
 
 /** Stand-in for the obfuscated ads settings manager: tracks initialisation, no real service. */
 public class j2_2 {
@@ -18,7 +18,7 @@ public class j2_2 {
     public boolean d;
     public final Object e = new Object();
     public Service f;
-    public final p g = new p();
+    public final RequestConfiguration g = new RequestConfiguration();
 
     public static j2_2 c() {
         return INSTANCE;

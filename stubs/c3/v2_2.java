@@ -1,12 +1,12 @@
 package c3;
 
-import v2.p;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /** Stand-in for the obfuscated request configuration parcel. */
 public class v2_2 {
-    public final p configuration;
+    public final RequestConfiguration configuration;
 
-    public v2_2(p configuration) {
+    public v2_2(RequestConfiguration configuration) {
         this.configuration = configuration;
     }
 }

@@ -29,7 +29,7 @@ public final class SettingsResultListener implements ActivityResultCallback<Acti
             calculator.applyTheme();
             calculator.resizeLayout();
         } else if (result.getResultCode() == 2 && activity.adView != null) {
-            activity.adView.a();
+            activity.adView.destroy();
             activity.adView = null;
             activity.updateAdBanner(false);
         }

@@ -16,8 +16,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.g_2;
-
 import billing.BillingManager;
 import billing.PurchaseTask;
 
@@ -30,11 +28,14 @@ import c3.v2_2;
 import app.calculator.CalculatorController;
 
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.bl;
 import com.google.android.gms.internal.ads.kf;
 import com.google.android.gms.internal.ads.le;
 import com.google.android.gms.internal.ads.rr;
-import com.google.android.gms.internal.ads.tr;
 
 import e3.e0_2;
 
@@ -47,19 +48,14 @@ import listeners.SettingsResultListener;
 
 import storage.SettingsStore;
 
-import v2.f_2;
-import v2.i_2;
-import v2.k_2;
-import v2.p;
-
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_STATE;
     public BillingManager consentForm;
     public ActivityResultLauncher<Intent> permissionLauncher;
     public CalculatorController memoryCalculator = null;
     public FrameLayout adContainer = null;
-    public i_2 adView = null;
-    public f_2 adRequest = null;
+    public AdView adView = null;
+    public AdRequest adRequest = null;
 
     static {
         DEFAULT_STATE = 0;
@@ -109,10 +105,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     settingManager.a(this);
                     settingManager.f.D0(new i2_2(settingManager));
                     settingManager.f.Z2(new bl());
-                    p requestConfiguration = settingManager.g;
+                    RequestConfiguration requestConfiguration = settingManager.g;
                     // A value of -1 in both fields means nothing was configured, so the parcel is
                     // skipped.
-                    if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
+                    if (requestConfiguration.getTagForChildDirectedTreatment() != -1 || requestConfiguration.getTagForUnderAgeOfConsent() != -1) {
                         try {
                             settingManager.f.e2(new v2_2(requestConfiguration));
                         } catch (RemoteException e) {
@@ -175,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void onDestroy() {
         super.onDestroy();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         if (this.consentForm != null) {
             this.consentForm.destroy();
@@ -202,17 +198,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (showAd) {
             if (this.adView == null) {
-                i_2 adViewClient = new i_2(this);
-                this.adView = adViewClient;
-                adViewClient.setAdUnitId(getString(R.string.ad_unit_id));
+                this.adView = new AdView(this);
+                this.adView.setAdUnitId(getString(R.string.ad_unit_id));
                 this.adContainer.addView(this.adView);
             }
             if (this.adRequest == null) {
-                g_2 builder = new g_2(14);
-                this.adRequest = new f_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                this.adRequest = builder.build();
             }
             this.adView.setAdListener(new BannerAdListener(this));
-            k_2 adViewBase = this.adView;
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -220,24 +214,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             float density = outMetrics.density;
             // Converts the width to dp. For example, 1080 px at a density of 2.625 gives 411 dp.
             int adWidth = (int) (widthPixels / density);
-            v2.g_2 adSize = v2.g_2.i;
-            e.i_2 util = tr.b;
             Context context = getApplicationContext() != null ? getApplicationContext() : this;
             Resources resources = context.getResources();
-            // i stays -1 when no metrics are available, and in that case the fixed size k is used
-            // instead.
-            int i = -1;
+            // heightDp stays -1 when no metrics are available, and in that case the fixed size INVALID
+            // is used instead.
+            int heightDp = -1;
             if (resources != null) {
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 if (displayMetrics != null && resources.getConfiguration() != null) {
-                    i = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+                    heightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
                 }
             }
             // Banner height follows the width, capped at 15% of the screen height and at least 50.
-            v2.g_2 adSize2 = i == -1 ? v2.g_2.k : new v2.g_2(adWidth, Math.max(Math.min(adWidth <= 655 ? adWidth <= 632 ? adWidth <= 526 ? adWidth <= 432 ? Math.round((adWidth / 320.0f) * 50.0f) : 68 : Math.round((adWidth / 468.0f) * 60.0f) : 81 : Math.round((adWidth / 728.0f) * 90.0f), Math.min(90, Math.round(i * 0.15f))), 50));
-            adSize2.d = true;
-            adViewBase.setAdSize(adSize2);
-            this.adView.b(this.adRequest);
+            AdSize adSize = heightDp == -1 ? AdSize.INVALID : new AdSize(adWidth, Math.max(Math.min(adWidth <= 655 ? adWidth <= 632 ? adWidth <= 526 ? adWidth <= 432 ? Math.round((adWidth / 320.0f) * 50.0f) : 68 : Math.round((adWidth / 468.0f) * 60.0f) : 81 : Math.round((adWidth / 728.0f) * 90.0f), Math.min(90, Math.round(heightDp * 0.15f))), 50));
+            adSize.adaptive = true;
+            this.adView.setAdSize(adSize);
+            this.adView.loadAd(this.adRequest);
             return;
         }
         // 8 is View.GONE, so the container takes no layout space.
@@ -249,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onPause();
         // Pausing and resuming the banner follow the activity lifecycle.
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
     }
 
@@ -257,7 +249,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
     }
 }

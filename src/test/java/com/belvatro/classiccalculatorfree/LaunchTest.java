@@ -12,14 +12,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.darkhean2labs.belvatro.retrocalculatorfree.R;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import v2.i_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -42,7 +41,7 @@ public class LaunchTest {
     @Test
     public void bannerFollowsTheScreenAndIsLeftOutOfTheFullVersion() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        i_2 banner = controller.get().adView;
+        AdView banner = controller.get().adView;
         await(banner::isLoaded);
         assertEquals(View.VISIBLE, banner.getVisibility());
         controller.pause();

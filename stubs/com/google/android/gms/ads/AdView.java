@@ -16,6 +16,7 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener listener;
+    private AdSize adSize;
     private AdRequest request;
     private TextView placeholder;
     private boolean loaded;
@@ -36,6 +37,10 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     /** Shows the placeholder, then reports onAdLoaded on the main looper. */
