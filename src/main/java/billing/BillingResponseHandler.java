@@ -29,10 +29,10 @@ import org.json.JSONObject;
  * except where noted.
  */
 public final class BillingResponseHandler implements Response.Listener<String> {
-    public final BillingManager client;
+    public final BillingManager billingManager;
 
-    public BillingResponseHandler(BillingManager client) {
-        this.client = client;
+    public BillingResponseHandler(BillingManager billingManager) {
+        this.billingManager = billingManager;
     }
 
     public final void onPurchasesResult(f_2 result, List purchaseList) {
@@ -43,7 +43,7 @@ public final class BillingResponseHandler implements Response.Listener<String> {
                 // Only the first purchase containing "full_version_final" is handled; later ones
                 // in the list are skipped.
                 if (purchase.a().contains("full_version_final")) {
-                    client.handlePurchase(purchase);
+                    billingManager.handlePurchase(purchase);
                     return;
                 }
             }
@@ -51,7 +51,7 @@ public final class BillingResponseHandler implements Response.Listener<String> {
     }
 
     public final void onPurchaseHistoryResult(f_2 result, List purchaseHistoryRecordList) {
-        BillingManager client = this.client;
+        BillingManager billingManager = this.billingManager;
         if (result.b == 0 && purchaseHistoryRecordList != null) {
             for (PurchaseHistoryRecord purchaseHistoryRecord : (List<PurchaseHistoryRecord>) purchaseHistoryRecordList) {
 
@@ -59,9 +59,9 @@ public final class BillingResponseHandler implements Response.Listener<String> {
                 String jSignature = purchaseHistoryRecord.b;
                 boolean mValidPurchase = false;
                 try {
-                    // The record must verify against client.publicKey; a false result or
+                    // The record must verify against billingManager.publicKey; a false result or
                     // IOException skips it.
-                    mValidPurchase = PurchaseVerifier.verifyPurchase((String) client.publicKey, jPurchaseData, jSignature);
+                    mValidPurchase = PurchaseVerifier.verifyPurchase((String) billingManager.publicKey, jPurchaseData, jSignature);
                 } catch (IOException ignored) {
                     // a record that cannot be verified counts as invalid
                 }
@@ -87,9 +87,9 @@ public final class BillingResponseHandler implements Response.Listener<String> {
                         // result stops processing without sending a request.
                         String token = parsedJson2.optString("token", parsedJson2.optString("purchaseToken"));
                         if (!token.isEmpty()) {
-                            RequestQueue requestQueue = Volley.newRequestQueue((Activity) client.activity);
+                            RequestQueue requestQueue = Volley.newRequestQueue((Activity) billingManager.activity);
                             // An error answer leaves the app unpaid.
-                            PurchaseTokenRequest request = new PurchaseTokenRequest(new BillingResponseHandler(client), error -> { }, token);
+                            PurchaseTokenRequest request = new PurchaseTokenRequest(new BillingResponseHandler(billingManager), error -> { }, token);
                             requestQueue.add(request);
                             // Processing ends at the first verified matching record, whether
                             // or not a request was queued.
@@ -103,22 +103,22 @@ public final class BillingResponseHandler implements Response.Listener<String> {
     }
 
     public final void onProductDetailsResult(f_2 result, ArrayList productDetailsList) {
-        BillingManager client = this.client;
+        BillingManager billingManager = this.billingManager;
         if (result.b == 0) {
             for (h_2 productDetails : (ArrayList<h_2>) productDetailsList) {
                 // Stores the first "full_version_final" details for the later launch and passes
                 // its offer token when one exists.
                 if (productDetails.c.equals("full_version_final")) {
-                    client.productDetails = productDetails;
+                    billingManager.productDetails = productDetails;
                     g_2 queryProductDetail = productDetails.a();
                     if (queryProductDetail != null) {
-                        ((PurchaseCallbacks) client.callbacks).onOfferTokenReceived(queryProductDetail.a);
+                        ((PurchaseCallbacks) billingManager.callbacks).onOfferTokenReceived(queryProductDetail.a);
                     }
                     break;
                 }
             }
 
-            ((PurchaseCallbacks) client.callbacks).onStateChanged(8);
+            ((PurchaseCallbacks) billingManager.callbacks).onStateChanged(8);
         }
     }
 
@@ -127,9 +127,9 @@ public final class BillingResponseHandler implements Response.Listener<String> {
      * onRetryState(0).
      */
     public final void onBillingResult(f_2 result) {
-        BillingManager client = this.client;
+        BillingManager billingManager = this.billingManager;
         if (result.b == 0) {
-            ((Activity) client.activity).runOnUiThread(new PurchaseTask(client, 3));
+            ((Activity) billingManager.activity).runOnUiThread(new PurchaseTask(billingManager, 3));
         }
     }
 
@@ -139,6 +139,6 @@ public final class BillingResponseHandler implements Response.Listener<String> {
      */
     @Override
     public final void onResponse(String response) {
-        ((Activity) client.activity).runOnUiThread(new PurchaseTask(client, 4));
+        ((Activity) billingManager.activity).runOnUiThread(new PurchaseTask(billingManager, 4));
     }
 }

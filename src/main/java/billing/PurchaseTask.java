@@ -38,17 +38,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Runnable whose taskId picks one billing operation against client.billingClient; every failure
+ * Runnable whose taskId picks one billing operation against billingManager.billingClient; every failure
  * path reports through a BillingResponseHandler or a posted result, never by throwing, except the
  * argument checks while building params.
  */
 public final class PurchaseTask implements Runnable {
-    public final BillingManager client;
+    public final BillingManager billingManager;
     public final int taskId;
 
-    public PurchaseTask(BillingManager client, int taskId) {
+    public PurchaseTask(BillingManager billingManager, int taskId) {
         this.taskId = taskId;
-        this.client = client;
+        this.billingManager = billingManager;
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class PurchaseTask implements Runnable {
         // 3/4: retry state notification, otherwise: launch of the billing flow
         switch (taskId) {
             case 0: {
-                // Each query branch first checks payments.a(); when it is false the handler gets
+                // Each query branch first checks billingClient.a(); when it is false the handler gets
                 // n_2.j at once and no query is scheduled.
-                final e2.a_2 payments = (e2.a_2) client.billingClient;
-                BillingResponseHandler handler = new BillingResponseHandler(client);
-                if (!payments.a()) {
+                final e2.a_2 billingClient = (e2.a_2) billingManager.billingClient;
+                BillingResponseHandler handler = new BillingResponseHandler(billingManager);
+                if (!billingClient.a()) {
                     f_2 result = n_2.j;
-                    payments.f.m(x3.a_2.e0(2, 9, result));
+                    billingClient.f.m(x3.a_2.e0(2, 9, result));
                     t2_2 t2 = v2_2.j;
                     handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                     return;
@@ -73,21 +73,21 @@ public final class PurchaseTask implements Runnable {
                 if (TextUtils.isEmpty("inapp")) {
                     p.e("BillingClient", "Please provide a valid product type.");
                     f_2 result = n_2.e;
-                    payments.f.m(x3.a_2.e0(50, 9, result));
+                    billingClient.f.m(x3.a_2.e0(50, 9, result));
                     t2_2 t2 = v2_2.j;
                     handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                     return;
                 }
                 // Schedules the purchases query with a 30000 ms timeout; a non-null Future means
                 // the handler will be called later, so this branch must return without reporting.
-                Future f = payments.e(new q_2(payments, "inapp", handler, 3), 30000L, new j_2(payments, handler, 14), payments.b());
-                if (f != null) {
+                Future future = billingClient.e(new q_2(billingClient, "inapp", handler, 3), 30000L, new j_2(billingClient, handler, 14), billingClient.b());
+                if (future != null) {
                     return;
                 }
-                // A null Future means scheduling failed; the handler then gets payments.c() with
+                // A null Future means scheduling failed; the handler then gets billingClient.c() with
                 // code 25 so the caller still hears back once.
-                f_2 result = payments.c();
-                payments.f.m(x3.a_2.e0(25, 9, result));
+                f_2 result = billingClient.c();
+                billingClient.f.m(x3.a_2.e0(25, 9, result));
                 t2_2 t2 = v2_2.j;
                 handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                 break;
@@ -124,63 +124,63 @@ public final class PurchaseTask implements Runnable {
                 e2.j_2 queryParams = new e2.j_2(paramsBuilder);
 
 
-                e2.a_2 payments2 = (e2.a_2) client.billingClient;
-                BillingResponseHandler handler2 = new BillingResponseHandler(client);
-                if (!payments2.a()) {
+                e2.a_2 billingClient = (e2.a_2) billingManager.billingClient;
+                BillingResponseHandler handler = new BillingResponseHandler(billingManager);
+                if (!billingClient.a()) {
                     f_2 result = n_2.j;
-                    payments2.f.m(x3.a_2.e0(2, 7, result));
-                    handler2.onProductDetailsResult(result, new ArrayList<>());
-                } else if (payments2.p_2) {
-                    Future f = payments2.e(new q_2(payments2, queryParams, handler2, 0), 30000L, new j_2(payments2, handler2, 11), payments2.b());
+                    billingClient.f.m(x3.a_2.e0(2, 7, result));
+                    handler.onProductDetailsResult(result, new ArrayList<>());
+                } else if (billingClient.p_2) {
+                    Future future = billingClient.e(new q_2(billingClient, queryParams, handler, 0), 30000L, new j_2(billingClient, handler, 11), billingClient.b());
                     // As in the purchases query, only a null Future reports here; otherwise the
                     // scheduled task or its timeout callback answers.
-                    if (f == null) {
-                        f_2 result = payments2.c();
-                        payments2.f.m(x3.a_2.e0(25, 7, result));
-                        handler2.onProductDetailsResult(result, new ArrayList<>());
+                    if (future == null) {
+                        f_2 result = billingClient.c();
+                        billingClient.f.m(x3.a_2.e0(25, 7, result));
+                        handler.onProductDetailsResult(result, new ArrayList<>());
                     }
                 } else {
                     p.e("BillingClient", "Querying product details is not supported.");
                     f_2 result = n_2.p;
-                    payments2.f.m(x3.a_2.e0(20, 7, result));
-                    handler2.onProductDetailsResult(result, new ArrayList<>());
+                    billingClient.f.m(x3.a_2.e0(20, 7, result));
+                    handler.onProductDetailsResult(result, new ArrayList<>());
                 }
                 break;
             }
             // History results are passed as null on failure, which onPurchaseHistoryResult treats
             // as nothing to process.
             case 2: {
-                final e2.a_2 billingClient = (e2.a_2) client.billingClient;
-                BillingResponseHandler handler3 = new BillingResponseHandler(client);
+                final e2.a_2 billingClient = (e2.a_2) billingManager.billingClient;
+                BillingResponseHandler handler = new BillingResponseHandler(billingManager);
                 if (!billingClient.a()) {
                     f_2 result = n_2.j;
                     billingClient.f.m(x3.a_2.e0(2, 11, result));
-                    handler3.onPurchaseHistoryResult(result, null);
+                    handler.onPurchaseHistoryResult(result, null);
                     break;
                 }
 
-                Future f2 = billingClient.e(new q_2(billingClient, "inapp", handler3, 4), 30000L, new j_2(billingClient, handler3, 12), billingClient.b());
-                if (f2 != null) {
+                Future future = billingClient.e(new q_2(billingClient, "inapp", handler, 4), 30000L, new j_2(billingClient, handler, 12), billingClient.b());
+                if (future != null) {
                     return;
                 }
                 f_2 result = billingClient.c();
                 billingClient.f.m(x3.a_2.e0(25, 11, result));
-                handler3.onPurchaseHistoryResult(result, null);
+                handler.onPurchaseHistoryResult(result, null);
                 break;
             }
             // 3 and 4 only forward a retry state (0 or 1) to the callbacks; case 3 is what
             // onBillingResult schedules on the UI thread.
             case 3:
-                ((PurchaseCallbacks) client.callbacks).onRetryState(0);
+                ((PurchaseCallbacks) billingManager.callbacks).onRetryState(0);
                 break;
             case 4:
-                ((PurchaseCallbacks) client.callbacks).onRetryState(1);
+                ((PurchaseCallbacks) billingManager.callbacks).onRetryState(1);
                 break;
-            // Launches the purchase flow for client.productDetails, which must already be set by
+            // Launches the purchase flow for billingManager.productDetails, which must already be set by
             // onProductDetailsResult; a null value fails at selectedDetails.a().
             default: {
                 b0_2 paramsBuilder = new b0_2(11, null);
-                e2.h_2 selectedDetails = (e2.h_2) client.productDetails;
+                e2.h_2 selectedDetails = (e2.h_2) billingManager.productDetails;
                 paramsBuilder.j = selectedDetails;
                 // The offer token comes from selectedDetails.a(); when that is null the check
                 // below throws, so the flow needs an offer.
@@ -226,7 +226,7 @@ public final class PurchaseTask implements Runnable {
                 }
                 e2.e_2 flowParams = new e2.e_2(0);
                 // flowParams.c is set only when the first product has a package name; it counts as
-                // an extra param and so needs payments3.k below.
+                // an extra param and so needs billingClient.k below.
                 flowParams.c = hasProducts && !((e2.c_2) productParamsList.get(0)).a.b.optString("packageName").isEmpty();
                 flowParams.a = null;
                 flowParams.b = null;
@@ -249,15 +249,15 @@ public final class PurchaseTask implements Runnable {
                 flowParams.f = v2_2.n(productParamsList);
 
 
-                e2.a_2 payments3 = (e2.a_2) client.billingClient;
-                Activity activity = (Activity) client.activity;
-                // Launch failures are posted to payments3.c rather than returned; the post is
+                e2.a_2 billingClient = (e2.a_2) billingManager.billingClient;
+                Activity activity = (Activity) billingManager.activity;
+                // Launch failures are posted to billingClient.c rather than returned; the post is
                 // skipped when the thread was interrupted.
-                if (!payments3.a()) {
-                    f_2 result2 = n_2.j;
-                    payments3.f.m(x3.a_2.e0(2, 2, result2));
+                if (!billingClient.a()) {
+                    f_2 result = n_2.j;
+                    billingClient.f.m(x3.a_2.e0(2, 2, result));
                     if (!Thread.interrupted()) {
-                        payments3.c.post(new j_2(payments3, result2, 16));
+                        billingClient.c.post(new j_2(billingClient, result, 16));
                         break;
                     }
                     break;
@@ -290,56 +290,56 @@ public final class PurchaseTask implements Runnable {
 
                 String productId = details.c;
                 String productType = details.d;
-                // Subscriptions need payments3.i; a disabled flag reports n_2.l with code 9 before
+                // Subscriptions need billingClient.i; a disabled flag reports n_2.l with code 9 before
                 // anything is sent.
-                if (productType.equals("subs") && !payments3.i) {
+                if (productType.equals("subs") && !billingClient.i) {
                     p.e("BillingClient", "Current client doesn't support subscriptions.");
-                    f_2 result2 = n_2.l;
-                    payments3.f.m(x3.a_2.e0(9, 2, result2));
+                    f_2 result = n_2.l;
+                    billingClient.f.m(x3.a_2.e0(9, 2, result));
                     if (!Thread.interrupted()) {
-                        payments3.c.post(new j_2(payments3, result2, 16));
+                        billingClient.c.post(new j_2(billingClient, result, 16));
                         break;
                     }
                     break;
                 }
-                // Any non-default flow param counts as extra and needs payments3.k; with
+                // Any non-default flow param counts as extra and needs billingClient.k; with
                 // flowParams.c true this is the case whenever a package name is present.
                 boolean hasExtraParams = (flowParams.a == null && flowParams.b == null
                         && ((androidx.activity.result.j_2) flowParams.e).m == null
                         && ((androidx.activity.result.j_2) flowParams.e).a() == 0
                         && ((androidx.activity.result.j_2) flowParams.e).d() == 0
                         && !flowParams.c && !flowParams.d) ? false : true;
-                if (hasExtraParams && !payments3.k) {
+                if (hasExtraParams && !billingClient.k) {
                     p.e("BillingClient", "Current client doesn't support extra params for buy intent.");
-                    f_2 result2 = n_2.f;
-                    payments3.f.m(x3.a_2.e0(18, 2, result2));
+                    f_2 result = n_2.f;
+                    billingClient.f.m(x3.a_2.e0(18, 2, result));
                     if (!Thread.interrupted()) {
-                        payments3.c.post(new j_2(payments3, result2, 16));
+                        billingClient.c.post(new j_2(billingClient, result, 16));
                         break;
                     }
                     break;
                 }
-                if (orProductList.size() > 1 && !payments3.o) {
+                if (orProductList.size() > 1 && !billingClient.o) {
                     p.e("BillingClient", "Current client doesn't support multi-item purchases.");
-                    f_2 result2 = n_2.n;
-                    payments3.f.m(x3.a_2.e0(19, 2, result2));
+                    f_2 result = n_2.n;
+                    billingClient.f.m(x3.a_2.e0(19, 2, result));
                     if (!Thread.interrupted()) {
-                        payments3.c.post(new j_2(payments3, result2, 16));
+                        billingClient.c.post(new j_2(billingClient, result, 16));
                         break;
                     }
                     break;
                 }
 
-                // The ProductDetails path needs payments3.p_2 unless the details list is empty.
-                if (productDetailsParamsList.isEmpty() || payments3.p_2) {
+                // The ProductDetails path needs billingClient.p_2 unless the details list is empty.
+                if (productDetailsParamsList.isEmpty() || billingClient.p_2) {
                     Callable callable;
-                    // Without payments3.k a plain q_2 request is sent and no extras bundle is
+                    // Without billingClient.k a plain q_2 request is sent and no extras bundle is
                     // built.
-                    if (payments3.k) {
-                        boolean pendingPurchasesEnabled = payments3.l;
-                        boolean alternativeBillingEnabled = payments3.s;
+                    if (billingClient.k) {
+                        boolean pendingPurchasesEnabled = billingClient.l;
+                        boolean alternativeBillingEnabled = billingClient.s;
                         Bundle bundle = new Bundle();
-                        bundle.putString("playBillingLibraryVersion", payments3.b);
+                        bundle.putString("playBillingLibraryVersion", billingClient.b);
                         int prorationMode = ((androidx.activity.result.j_2) flowParams.e).d();
                         // A non-zero d() takes priority over a(); only one prorationMode is put.
                         if (prorationMode != 0) {
@@ -442,13 +442,13 @@ public final class PurchaseTask implements Runnable {
                                 bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
                             }
                         }
-                        // Offer id tokens need payments3.m; the list is always put in the else
+                        // Offer id tokens need billingClient.m; the list is always put in the else
                         // branch, so a false flag always stops the launch with code 21.
-                        if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !payments3.m) {
-                            f_2 result2 = n_2.o;
-                            payments3.f.m(x3.a_2.e0(21, 2, result2));
+                        if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.m) {
+                            f_2 result = n_2.o;
+                            billingClient.f.m(x3.a_2.e0(21, 2, result));
                             if (!Thread.interrupted()) {
-                                payments3.c.post(new j_2(payments3, result2, 16));
+                                billingClient.c.post(new j_2(billingClient, result, 16));
                                 break;
                             }
                             break;
@@ -468,21 +468,21 @@ public final class PurchaseTask implements Runnable {
                             String stringExtra = intent.getStringExtra("PROXY_PACKAGE");
                             bundle.putString("proxyPackage", stringExtra);
                             try {
-                                bundle.putString("proxyPackageVersion", payments3.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                bundle.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
                             } catch (PackageManager.NameNotFoundException notFound) {
                                 bundle.putString("proxyPackageVersion", "package not found");
                             }
                         }
                         // Request variant chosen in priority order: 17 when product details are in
-                        // use, 15 when payments3.n and a package name are set, 9 with payments3.l,
+                        // use, 15 when billingClient.n and a package name are set, 9 with billingClient.l,
                         // else 6.
-                        callable = new r_2(payments3, payments3.p_2 && !productDetailsParamsList.isEmpty() ? 17 : payments3.n && hasSkuPackageName ? 15 : payments3.l ? 9 : 6, productId, productType, flowParams, bundle);
+                        callable = new r_2(billingClient, billingClient.p_2 && !productDetailsParamsList.isEmpty() ? 17 : billingClient.n && hasSkuPackageName ? 15 : billingClient.l ? 9 : 6, productId, productType, flowParams, bundle);
                     } else {
-                        callable = new q_2(payments3, productId, productType, 2);
+                        callable = new q_2(billingClient, productId, productType, 2);
                     }
-                    // The request runs on payments3.c with a 5000 ms limit and the get waits 5000
+                    // The request runs on billingClient.c with a 5000 ms limit and the get waits 5000
                     // ms too; a timeout or cancel reports n_2.k with code 4.
-                    Future future = payments3.e(callable, 5000L, null, payments3.c);
+                    Future future = billingClient.e(callable, 5000L, null, billingClient.c);
                     try {
                         Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
                         int responseCode = p.a(response, "BillingClient");
@@ -494,10 +494,10 @@ public final class PurchaseTask implements Runnable {
                             f_2 resultBuilder = f_2.b();
                             resultBuilder.b = responseCode;
                             resultBuilder.c = debugMessage;
-                            f_2 result3 = resultBuilder.a();
-                            payments3.f.m(x3.a_2.e0(3, 2, result3));
+                            f_2 result = resultBuilder.a();
+                            billingClient.f.m(x3.a_2.e0(3, 2, result));
                             if (!Thread.interrupted()) {
-                                payments3.c.post(new j_2(payments3, result3, 16));
+                                billingClient.c.post(new j_2(billingClient, result, 16));
                                 break;
                             }
                             break;
@@ -511,29 +511,29 @@ public final class PurchaseTask implements Runnable {
                         return;
                     } catch (CancellationException | TimeoutException ex) {
                         p.f("BillingClient", "Time out while launching billing flow. Try to reconnect", ex);
-                        f_2 result6 = n_2.k;
-                        payments3.f.m(x3.a_2.e0(4, 2, result6));
+                        f_2 result = n_2.k;
+                        billingClient.f.m(x3.a_2.e0(4, 2, result));
                         if (!Thread.interrupted()) {
-                            payments3.c.post(new j_2(payments3, result6, 16));
+                            billingClient.c.post(new j_2(billingClient, result, 16));
                             break;
                         }
                         break;
                     } catch (Exception ex) {
                         p.f("BillingClient", "Exception while launching billing flow. Try to reconnect", ex);
-                        f_2 result5 = n_2.j;
-                        payments3.f.m(x3.a_2.e0(5, 2, result5));
+                        f_2 result = n_2.j;
+                        billingClient.f.m(x3.a_2.e0(5, 2, result));
                         if (!Thread.interrupted()) {
-                            payments3.c.post(new j_2(payments3, result5, 16));
+                            billingClient.c.post(new j_2(billingClient, result, 16));
                             break;
                         }
                         break;
                     }
                 } else {
                     p.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                    f_2 result2 = n_2.p;
-                    payments3.f.m(x3.a_2.e0(20, 2, result2));
+                    f_2 result = n_2.p;
+                    billingClient.f.m(x3.a_2.e0(20, 2, result));
                     if (!Thread.interrupted()) {
-                        payments3.c.post(new j_2(payments3, result2, 16));
+                        billingClient.c.post(new j_2(billingClient, result, 16));
                         break;
                     }
                     break;

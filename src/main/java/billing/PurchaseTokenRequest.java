@@ -18,7 +18,7 @@ public final class PurchaseTokenRequest extends StringRequest {
     public final String token;
 
     public PurchaseTokenRequest(BillingResponseHandler handler, Response.ErrorListener errorListener, String token) {
-        super(Method.POST, ((Activity) handler.client.activity).getString(R.string.purchase_check_url), handler, errorListener);
+        super(Method.POST, ((Activity) handler.billingManager.activity).getString(R.string.purchase_check_url), handler, errorListener);
         this.token = token;
     }
 

@@ -16,9 +16,9 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     public final PurchaseDialogFragment owner;
 
-    public DialogButtonListener(PurchaseDialogFragment pf, int mode) {
+    public DialogButtonListener(PurchaseDialogFragment owner, int mode) {
         this.mode = mode;
-        this.owner = pf;
+        this.owner = owner;
     }
 
     private void onClickCancel(View v) {
@@ -30,14 +30,14 @@ public final class DialogButtonListener implements View.OnClickListener {
         // The cancel path runs first, so the dialog is already closed before the network check or
         // the toast.
         this.onClickCancel(v);
-        SettingsActivity g = this.owner.host.listener.settingsActivity;
-        if (!g.isNetworkAvailable()) {
-            Toast.makeText(g.getApplicationContext(), g.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
+        SettingsActivity settingsActivity = this.owner.host.listener.settingsActivity;
+        if (!settingsActivity.isNetworkAvailable()) {
+            Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
         } else {
-            BillingManager h = g.consentForm;
+            BillingManager billingManager = settingsActivity.billingManager;
             // A purchase task is queued only when the client field is set; otherwise the click
             // just closes the dialog.
-            if (h.billingClient != null) h.execute(new PurchaseTask(h, 5));
+            if (billingManager.billingClient != null) billingManager.execute(new PurchaseTask(billingManager, 5));
         }
     }
 

@@ -25,23 +25,23 @@ public final class PurchaseDialogFragment extends DialogFragment {
     public Button yesBtn, cancelBtn;
     public final PurchaseDialogCallback host;
 
-    public PurchaseDialogFragment(String message, PurchaseDialogCallback h) {
+    public PurchaseDialogFragment(String message, PurchaseDialogCallback host) {
         super();
         this.message = message;
-        this.host = h;
+        this.host = host;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.standard_dialog_fragment, container, false);
-        Dialog d = getDialog();
-        if (d != null) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
             // Touching outside the dialog does not dismiss it, so only the two buttons close it.
-            d.setCanceledOnTouchOutside(false);
-            Window w =d.getWindow();
+            dialog.setCanceledOnTouchOutside(false);
+            Window window = dialog.getWindow();
             // Window features must be requested before content is added, which is why the title is
             // removed here during view creation.
-            if (w != null) w.requestFeature(Window.FEATURE_NO_TITLE);
+            if (window != null) window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         TextView tv = view.findViewById(R.id.sdf_textview);
         yesBtn = view.findViewById(R.id.sdf_button);

@@ -18,36 +18,36 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
 
     public final SettingsFragment owner;
 
-    public SettingsPreferenceClickListener(SettingsFragment f, int variant) {
+    public SettingsPreferenceClickListener(SettingsFragment owner, int variant) {
         this.variant = variant;
-        this.owner = f;
+        this.owner = owner;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        final SettingsActivity da;
+        final SettingsActivity settingsActivity;
         switch (this.variant) {
             case 0 -> {
-                da = (SettingsActivity) this.owner.activityHolder.value;
-                // adVisibility acts as a guard: only a GONE state starts a purchase, and it is set
+                settingsActivity = (SettingsActivity) this.owner.activityHolder.value;
+                // progressVisibility acts as a guard: only a GONE state starts a purchase, and it is set
                 // VISIBLE first so repeat clicks do nothing. When offline it is reset to GONE so
                 // the next click can retry.
-                if (da.adVisibility == View.GONE) {
-                    da.adVisibility = View.VISIBLE;
+                if (settingsActivity.progressVisibility == View.GONE) {
+                    settingsActivity.progressVisibility = View.VISIBLE;
                     int state = SettingsActivity.DEFAULT_STATE;
-                    if (!da.isNetworkAvailable()) {
-                        da.adVisibility = View.GONE;
-                        Toast.makeText(da.getApplicationContext(), da.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
-                    } else if (da.consentForm != null) da.consentForm.execute(new PurchaseTask(da.consentForm, 1));
+                    if (!settingsActivity.isNetworkAvailable()) {
+                        settingsActivity.progressVisibility = View.GONE;
+                        Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
+                    } else if (settingsActivity.billingManager != null) settingsActivity.billingManager.execute(new PurchaseTask(settingsActivity.billingManager, 1));
                 }
             }
             // Restore has no such guard, so every click while online queues a new task.
             default -> {
-                da = (SettingsActivity) this.owner.activityHolder.value;
+                settingsActivity = (SettingsActivity) this.owner.activityHolder.value;
                 int state = SettingsActivity.DEFAULT_STATE;
-                if (!da.isNetworkAvailable()) {
-                    Toast.makeText(da.getApplicationContext(), da.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
-                } else if (da.consentForm != null) da.consentForm.execute(new PurchaseTask(da.consentForm, 2));
+                if (!settingsActivity.isNetworkAvailable()) {
+                    Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
+                } else if (settingsActivity.billingManager != null) settingsActivity.billingManager.execute(new PurchaseTask(settingsActivity.billingManager, 2));
             }
         }
         // Always returns false, for both variants.

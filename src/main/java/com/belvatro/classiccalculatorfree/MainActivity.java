@@ -50,8 +50,8 @@ import storage.SettingsStore;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_STATE;
-    public BillingManager consentForm;
-    public ActivityResultLauncher<Intent> permissionLauncher;
+    public BillingManager billingManager;
+    public ActivityResultLauncher<Intent> settingsLauncher;
     public CalculatorController memoryCalculator = null;
     public FrameLayout adContainer = null;
     public AdView adView = null;
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View currentButton) {
         if (this.memoryCalculator != null) {
             if (currentButton.getId() == R.id.imagebutton_settings) {
-                this.permissionLauncher.launch(new Intent(this, SettingsActivity.class));
+                this.settingsLauncher.launch(new Intent(this, SettingsActivity.class));
             } else {
                 this.memoryCalculator.onClick(currentButton);
             }
@@ -134,21 +134,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         SettingsResultListener callback = new SettingsResultListener(this);
-        this.permissionLauncher = registerForActivityResult(contract, callback);
+        this.settingsLauncher = registerForActivityResult(contract, callback);
         CalculatorController controller = new CalculatorController(this);
         this.memoryCalculator = controller;
         controller.applyTheme();
         // compareTo is used so that values like 0.00 also count as zero. BigDecimal.equals would
         // treat 0.00 and 0 as different because of scale.
         boolean isMemoryActive = this.memoryCalculator.memory.compareTo(BigDecimal.ZERO) != 0;
-        TextView labelText = this.memoryCalculator.topRightScreen;
-        TextView resultText = this.memoryCalculator.topLeftScreen;
+        TextView memoryValueText = this.memoryCalculator.topRightScreen;
+        TextView memoryLabelText = this.memoryCalculator.topLeftScreen;
         if (isMemoryActive) {
-            resultText.setText(getResources().getString(R.string.memory) + ": ");
-            labelText.setText(CalculatorController.formatDecimal(this.memoryCalculator.memory));
+            memoryLabelText.setText(getResources().getString(R.string.memory) + ": ");
+            memoryValueText.setText(CalculatorController.formatDecimal(this.memoryCalculator.memory));
         } else {
-            resultText.setText("");
-            labelText.setText("");
+            memoryLabelText.setText("");
+            memoryValueText.setText("");
         }
         this.memoryCalculator.bottomLeftScreen.setText("");
         this.memoryCalculator.bottomRightScreen.setText("0.");
@@ -158,9 +158,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         boolean isPaidActivated = settingsStore.isFullVersion();
         if (!isPaidActivated) {
             updateAdBanner(true);
-            PurchaseListener handler = new PurchaseListener(this, settingsStore);
-            this.consentForm = new BillingManager(this, handler);
-            this.consentForm.startConnection(new PurchaseTask(this.consentForm, 0));
+            PurchaseListener purchaseListener = new PurchaseListener(this, settingsStore);
+            this.billingManager = new BillingManager(this, purchaseListener);
+            this.billingManager.startConnection(new PurchaseTask(this.billingManager, 0));
             // Returns early so that the banner is not hidden right after it was shown.
             return;
         }
@@ -173,8 +173,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (this.adView != null) {
             this.adView.destroy();
         }
-        if (this.consentForm != null) {
-            this.consentForm.destroy();
+        if (this.billingManager != null) {
+            this.billingManager.destroy();
         }
         if (this.memoryCalculator != null) {
             // Memory is saved only when it is nonzero; a zero value removes the key, so the next

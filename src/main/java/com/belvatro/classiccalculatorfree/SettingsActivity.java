@@ -21,11 +21,11 @@ import storage.SettingsStore;
 
 public class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE;
-    public BillingManager consentForm;
+    public BillingManager billingManager;
     /**
      * 8 corresponds to View.GONE.
      */
-    public int adVisibility = 8;
+    public int progressVisibility = 8;
     public SettingsStore preferenceStore;
 
     static {
@@ -41,8 +41,8 @@ public class SettingsActivity extends AppCompatActivity {
         // onDestroy has to check it for null.
         if (!this.preferenceStore.isFullVersion()) {
             BillingManager client = new BillingManager(this, new BillingListener(this));
-            this.consentForm = client;
-            client.startConnection(new PurchaseTask(this.consentForm, 0));
+            this.billingManager = client;
+            client.startConnection(new PurchaseTask(this.billingManager, 0));
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -73,8 +73,8 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (this.consentForm != null) {
-            this.consentForm.destroy();
+        if (this.billingManager != null) {
+            this.billingManager.destroy();
         }
     }
 }

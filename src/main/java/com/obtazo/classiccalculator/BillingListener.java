@@ -53,11 +53,11 @@ public class BillingListener implements BillingManager.Listener {
     public void onPurchaseRequested(String productID) {
         // Without a connection the purchase dialog is not opened and the progress is hidden again.
         if (!settingsActivity.isNetworkAvailable()) {
-            settingsActivity.adVisibility = View.GONE;
+            settingsActivity.progressVisibility = View.GONE;
             Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
             return;
         }
-        settingsActivity.adVisibility = View.VISIBLE;
+        settingsActivity.progressVisibility = View.VISIBLE;
         FragmentManager manager = settingsActivity.getSupportFragmentManager();
         PurchaseDialogFragment fragment = new PurchaseDialogFragment(productID, new PurchaseDialogCallback(BillingListener.this));
         fragment.show(manager, "PurchaseDialogFragment");
@@ -65,7 +65,7 @@ public class BillingListener implements BillingManager.Listener {
 
     @Override
     public void onProgressChanged(int visibility) {
-        settingsActivity.adVisibility = visibility;
+        settingsActivity.progressVisibility = visibility;
     }
 
 }

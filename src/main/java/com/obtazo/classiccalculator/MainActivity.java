@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public AdView adView;
     public AdRequest adRequest;
-    public BillingManager billingClient;
+    public BillingManager billingManager;
     public CalculatorController calculator;
     public ActivityResultLauncher<Intent> settingsLauncher;
 
@@ -97,9 +97,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (!preferences.isFullVersion()) {
             setAdsVisible(true);
 
-            // Billing runs here only for the free version; billingClient stays null otherwise,
+            // Billing runs here only for the free version; billingManager stays null otherwise,
             // which onDestroy checks.
-            billingClient = new BillingManager(this, new BillingManager.Listener() {
+            billingManager = new BillingManager(this, new BillingManager.Listener() {
                 @Override
                 public void onPurchaseResult(boolean succeed, int type) {
                     if (succeed) {
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
             // The connection listener receives the same manager it will work with.
-            billingClient.startConnection(new PurchaseTask(billingClient, 0));
+            billingManager.startConnection(new PurchaseTask(billingManager, 0));
         } else {
             setAdsVisible(false);
         }
@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (adView != null) {
             adView.destroy();
         }
-        if (billingClient != null) {
-            billingClient.destroy();
+        if (billingManager != null) {
+            billingManager.destroy();
         }
         // Persist the memory value, or clear it when it is zero
         if (calculator != null) {

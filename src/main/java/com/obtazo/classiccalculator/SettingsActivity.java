@@ -33,7 +33,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public static final int defaultResult = Activity.RESULT_CANCELED;
 
-    public BillingManager billingClient;
+    public BillingManager billingManager;
     /**
      * Holds the last visibility reported for the purchase progress, starting hidden.
      */
@@ -51,9 +51,9 @@ public class SettingsActivity extends AppCompatActivity {
         boolean fullVersion = sharedPreferences.getBoolean("com.obtazo.classiccalculator.fullversion", false);
 
         if (!fullVersion) {
-            billingClient = new BillingManager(this,
+            billingManager = new BillingManager(this,
                     new PurchaseListener(this, new SettingsStore(this)));
-            billingClient.startConnection(new PurchaseTask(billingClient, 0));
+            billingManager.startConnection(new PurchaseTask(billingManager, 0));
         }
 
         SettingsFragment fragment = new SettingsFragment(new ObjectHolder(this));
@@ -87,9 +87,9 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // billingClient is null in the full version, so it is released only when it was created.
-        if (billingClient != null) {
-            billingClient.destroy();
+        // billingManager is null in the full version, so it is released only when it was created.
+        if (billingManager != null) {
+            billingManager.destroy();
         }
     }
 

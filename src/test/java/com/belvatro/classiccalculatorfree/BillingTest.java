@@ -98,7 +98,7 @@ public class BillingTest {
         String connect = settingsActivity.getString(R.string.please_connect_to_the_internet_first);
         click(settingsActivity, "PURCHASE");
         assertEquals(connect, ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, settingsActivity.adVisibility);
+        assertEquals(View.GONE, settingsActivity.progressVisibility);
         ShadowToast.reset();
         click(settingsActivity, "RESTORE_PURCHASE");
         assertEquals(connect, ShadowToast.getTextOfLatestToast());
@@ -137,7 +137,7 @@ public class BillingTest {
         dialog(settingsActivity).cancelBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialog(settingsActivity));
-        assertEquals(View.GONE, settingsActivity.adVisibility);
+        assertEquals(View.GONE, settingsActivity.progressVisibility);
         click(settingsActivity, "PURCHASE");
         await(() -> dialog(settingsActivity) != null);
     }
@@ -186,18 +186,18 @@ public class BillingTest {
     public void failedOrEmptyStoreAnswersChangeNothing() {
         SettingsActivity settingsActivity = openSettings(calculator);
         BillingManager manager = new BillingManager(settingsActivity, new BillingListener(settingsActivity));
-        settingsActivity.adVisibility = View.VISIBLE;
+        settingsActivity.progressVisibility = View.VISIBLE;
         // Not connected: the query reports a disconnected service and the progress stays.
         new PurchaseTask(manager, 1).run();
         BillingResponseHandler handler = new BillingResponseHandler(manager);
         handler.onBillingResult(n_2.e);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, settingsActivity.adVisibility);
+        assertEquals(View.VISIBLE, settingsActivity.progressVisibility);
         assertNull(dialog(settingsActivity));
         assertFalse(settingsActivity.isFinishing());
         // Details without the product end the progress but open no dialog.
         handler.onProductDetailsResult(n_2.a, new ArrayList<>());
-        assertEquals(View.GONE, settingsActivity.adVisibility);
+        assertEquals(View.GONE, settingsActivity.progressVisibility);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialog(settingsActivity));
     }

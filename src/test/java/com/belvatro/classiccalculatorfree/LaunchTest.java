@@ -34,7 +34,7 @@ public class LaunchTest {
         assertEquals("Memory: ", text(activity, R.id.textviewTopLeftScreen));
         assertEquals("1,234.5", text(activity, R.id.textviewTopRightScreen));
         assertNotNull(activity.adView.getRequest());
-        await(() -> activity.adView.isLoaded() && activity.consentForm.billingClient.a());
+        await(() -> activity.adView.isLoaded() && activity.billingManager.billingClient.a());
         assertTrue(activity.adContainer.isShown());
     }
 
@@ -55,6 +55,6 @@ public class LaunchTest {
         MainActivity full = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(full.adView);
         assertEquals(View.GONE, full.adContainer.getVisibility());
-        assertNull(full.consentForm);
+        assertNull(full.billingManager);
     }
 }

@@ -75,7 +75,7 @@ public class PurchaseCheckTest {
     }
 
     private void sendCheck(String token) {
-        BillingResponseHandler handler = new BillingResponseHandler(settingsActivity.consentForm);
+        BillingResponseHandler handler = new BillingResponseHandler(settingsActivity.billingManager);
         Volley.newRequestQueue(settingsActivity).add(new PurchaseTokenRequest(handler, errors::add, token));
     }
 
