@@ -1,8 +1,6 @@
 package billing;
 
-import android.app.Activity;
-
-import billing.BillingManager;
+import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
@@ -51,7 +49,6 @@ public final class BillingResponseHandler implements Response.Listener<String> {
     }
 
     public final void onPurchaseHistoryResult(f_2 result, List purchaseHistoryRecordList) {
-        BillingManager billingManager = this.billingManager;
         if (result.b == 0 && purchaseHistoryRecordList != null) {
             for (PurchaseHistoryRecord purchaseHistoryRecord : (List<PurchaseHistoryRecord>) purchaseHistoryRecordList) {
 
@@ -61,7 +58,7 @@ public final class BillingResponseHandler implements Response.Listener<String> {
                 try {
                     // The record must verify against billingManager.publicKey; a false result or
                     // IOException skips it.
-                    mValidPurchase = PurchaseVerifier.verifyPurchase((String) billingManager.publicKey, jPurchaseData, jSignature);
+                    mValidPurchase = PurchaseVerifier.verifyPurchase(billingManager.publicKey, jPurchaseData, jSignature);
                 } catch (IOException ignored) {
                     // a record that cannot be verified counts as invalid
                 }
@@ -82,12 +79,11 @@ public final class BillingResponseHandler implements Response.Listener<String> {
                         productIdsList.add(parsedJson.optString("productId"));
                     }
                     if (productIdsList.contains("full_version_final")) {
-                        JSONObject parsedJson2 = purchaseHistoryRecord.c;
                         // "token" is preferred, with "purchaseToken" as the fallback; an empty
                         // result stops processing without sending a request.
-                        String token = parsedJson2.optString("token", parsedJson2.optString("purchaseToken"));
+                        String token = parsedJson.optString("token", parsedJson.optString("purchaseToken"));
                         if (!token.isEmpty()) {
-                            RequestQueue requestQueue = Volley.newRequestQueue((Activity) billingManager.activity);
+                            RequestQueue requestQueue = Volley.newRequestQueue(billingManager.activity);
                             // An error answer leaves the app unpaid.
                             PurchaseTokenRequest request = new PurchaseTokenRequest(new BillingResponseHandler(billingManager), error -> { }, token);
                             requestQueue.add(request);
@@ -103,7 +99,6 @@ public final class BillingResponseHandler implements Response.Listener<String> {
     }
 
     public final void onProductDetailsResult(f_2 result, ArrayList productDetailsList) {
-        BillingManager billingManager = this.billingManager;
         if (result.b == 0) {
             for (h_2 productDetails : (ArrayList<h_2>) productDetailsList) {
                 // Stores the first "full_version_final" details for the later launch and passes
@@ -112,13 +107,13 @@ public final class BillingResponseHandler implements Response.Listener<String> {
                     billingManager.productDetails = productDetails;
                     g_2 queryProductDetail = productDetails.a();
                     if (queryProductDetail != null) {
-                        ((PurchaseCallbacks) billingManager.callbacks).onOfferTokenReceived(queryProductDetail.a);
+                        billingManager.callbacks.onOfferTokenReceived(queryProductDetail.a);
                     }
                     break;
                 }
             }
 
-            ((PurchaseCallbacks) billingManager.callbacks).onStateChanged(8);
+            billingManager.callbacks.onStateChanged(View.GONE);
         }
     }
 
@@ -127,9 +122,8 @@ public final class BillingResponseHandler implements Response.Listener<String> {
      * onRetryState(0).
      */
     public final void onBillingResult(f_2 result) {
-        BillingManager billingManager = this.billingManager;
         if (result.b == 0) {
-            ((Activity) billingManager.activity).runOnUiThread(new PurchaseTask(billingManager, 3));
+            billingManager.activity.runOnUiThread(new PurchaseTask(billingManager, 3));
         }
     }
 
@@ -139,6 +133,6 @@ public final class BillingResponseHandler implements Response.Listener<String> {
      */
     @Override
     public final void onResponse(String response) {
-        ((Activity) billingManager.activity).runOnUiThread(new PurchaseTask(billingManager, 4));
+        billingManager.activity.runOnUiThread(new PurchaseTask(billingManager, 4));
     }
 }

@@ -12,11 +12,8 @@ import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.j_2;
 import androidx.appcompat.widget.m_2;
 
-import billing.BillingManager;
-
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.play_billing.p;
-import com.google.android.gms.internal.play_billing.t2_2;
 import com.google.android.gms.internal.play_billing.v2_2;
 
 import e2.f_2;
@@ -59,12 +56,11 @@ public final class PurchaseTask implements Runnable {
             case 0: {
                 // Each query branch first checks billingClient.a(); when it is false the handler gets
                 // n_2.j at once and no query is scheduled.
-                final e2.a_2 billingClient = (e2.a_2) billingManager.billingClient;
+                final e2.a_2 billingClient = billingManager.billingClient;
                 BillingResponseHandler handler = new BillingResponseHandler(billingManager);
                 if (!billingClient.a()) {
                     f_2 result = n_2.j;
                     billingClient.f.m(x3.a_2.e0(2, 9, result));
-                    t2_2 t2 = v2_2.j;
                     handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                     return;
                 }
@@ -74,7 +70,6 @@ public final class PurchaseTask implements Runnable {
                     p.e("BillingClient", "Please provide a valid product type.");
                     f_2 result = n_2.e;
                     billingClient.f.m(x3.a_2.e0(50, 9, result));
-                    t2_2 t2 = v2_2.j;
                     handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                     return;
                 }
@@ -88,7 +83,6 @@ public final class PurchaseTask implements Runnable {
                 // code 25 so the caller still hears back once.
                 f_2 result = billingClient.c();
                 billingClient.f.m(x3.a_2.e0(25, 9, result));
-                t2_2 t2 = v2_2.j;
                 handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                 break;
             }
@@ -124,7 +118,7 @@ public final class PurchaseTask implements Runnable {
                 e2.j_2 queryParams = new e2.j_2(paramsBuilder);
 
 
-                e2.a_2 billingClient = (e2.a_2) billingManager.billingClient;
+                e2.a_2 billingClient = billingManager.billingClient;
                 BillingResponseHandler handler = new BillingResponseHandler(billingManager);
                 if (!billingClient.a()) {
                     f_2 result = n_2.j;
@@ -150,7 +144,7 @@ public final class PurchaseTask implements Runnable {
             // History results are passed as null on failure, which onPurchaseHistoryResult treats
             // as nothing to process.
             case 2: {
-                final e2.a_2 billingClient = (e2.a_2) billingManager.billingClient;
+                final e2.a_2 billingClient = billingManager.billingClient;
                 BillingResponseHandler handler = new BillingResponseHandler(billingManager);
                 if (!billingClient.a()) {
                     f_2 result = n_2.j;
@@ -171,26 +165,26 @@ public final class PurchaseTask implements Runnable {
             // 3 and 4 only forward a retry state (0 or 1) to the callbacks; case 3 is what
             // onBillingResult schedules on the UI thread.
             case 3:
-                ((PurchaseCallbacks) billingManager.callbacks).onRetryState(0);
+                billingManager.callbacks.onRetryState(0);
                 break;
             case 4:
-                ((PurchaseCallbacks) billingManager.callbacks).onRetryState(1);
+                billingManager.callbacks.onRetryState(1);
                 break;
             // Launches the purchase flow for billingManager.productDetails, which must already be set by
             // onProductDetailsResult; a null value fails at selectedDetails.a().
             default: {
                 b0_2 paramsBuilder = new b0_2(11, null);
-                e2.h_2 selectedDetails = (e2.h_2) billingManager.productDetails;
+                e2.h_2 selectedDetails = billingManager.productDetails;
                 paramsBuilder.j = selectedDetails;
                 // The offer token comes from selectedDetails.a(); when that is null the check
                 // below throws, so the flow needs an offer.
                 if (selectedDetails.a() != null) {
                     paramsBuilder.k_3 = selectedDetails.a().b;
                 }
-                if ((e2.h_2) paramsBuilder.j == null) {
+                if (paramsBuilder.j == null) {
                     throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                 }
-                if ((String) paramsBuilder.k_3 == null) {
+                if (paramsBuilder.k_3 == null) {
                     throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
                 }
 
@@ -249,8 +243,8 @@ public final class PurchaseTask implements Runnable {
                 flowParams.f = v2_2.n(productParamsList);
 
 
-                e2.a_2 billingClient = (e2.a_2) billingManager.billingClient;
-                Activity activity = (Activity) billingManager.activity;
+                e2.a_2 billingClient = billingManager.billingClient;
+                Activity activity = billingManager.activity;
                 // Launch failures are posted to billingClient.c rather than returned; the post is
                 // skipped when the thread was interrupted.
                 if (!billingClient.a()) {
@@ -304,11 +298,11 @@ public final class PurchaseTask implements Runnable {
                 }
                 // Any non-default flow param counts as extra and needs billingClient.k; with
                 // flowParams.c true this is the case whenever a package name is present.
-                boolean hasExtraParams = (flowParams.a == null && flowParams.b == null
+                boolean hasExtraParams = !(flowParams.a == null && flowParams.b == null
                         && ((androidx.activity.result.j_2) flowParams.e).m == null
                         && ((androidx.activity.result.j_2) flowParams.e).a() == 0
                         && ((androidx.activity.result.j_2) flowParams.e).d() == 0
-                        && !flowParams.c && !flowParams.d) ? false : true;
+                        && !flowParams.c && !flowParams.d);
                 if (hasExtraParams && !billingClient.k) {
                     p.e("BillingClient", "Current client doesn't support extra params for buy intent.");
                     f_2 result = n_2.f;
@@ -381,10 +375,6 @@ public final class PurchaseTask implements Runnable {
                         // are not reached; the else branch builds the bundle.
                         if (!orProductList.isEmpty()) {
                             ArrayList skuDetailsTokens = new ArrayList();
-                            new ArrayList();
-                            new ArrayList();
-                            new ArrayList();
-                            new ArrayList();
                             Iterator it4 = orProductList.iterator();
                             if (it4.hasNext()) {
                                 Object offerDetails2 = it4.next();
@@ -504,10 +494,9 @@ public final class PurchaseTask implements Runnable {
                         }
                         // Success starts ProxyBillingActivity with the BUY_INTENT; the final
                         // purchase result is not reported from here.
-                        Intent buyIntent = new Intent(activity, (Class<?>) ProxyBillingActivity.class);
+                        Intent buyIntent = new Intent(activity, ProxyBillingActivity.class);
                         buyIntent.putExtra("BUY_INTENT", (PendingIntent) response.getParcelable("BUY_INTENT"));
                         activity.startActivity(buyIntent);
-                        f_2 result4 = n_2.a;
                         return;
                     } catch (CancellationException | TimeoutException ex) {
                         p.f("BillingClient", "Time out while launching billing flow. Try to reconnect", ex);

@@ -1,7 +1,5 @@
 package billing;
 
-import android.app.Activity;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -18,7 +16,7 @@ public final class PurchaseTokenRequest extends StringRequest {
     public final String token;
 
     public PurchaseTokenRequest(BillingResponseHandler handler, Response.ErrorListener errorListener, String token) {
-        super(Method.POST, ((Activity) handler.billingManager.activity).getString(R.string.purchase_check_url), handler, errorListener);
+        super(Method.POST, handler.billingManager.activity.getString(R.string.purchase_check_url), handler, errorListener);
         this.token = token;
     }
 

@@ -2,7 +2,6 @@ package app.calculator;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
@@ -123,7 +122,7 @@ public final class CalculatorController {
 
         // An empty stored string means no saved memory and maps to zero; any other value must
         // parse as a BigDecimal or construction throws.
-        String memoryString = ((SharedPreferences) preferences.sharedPreferences).getString(CalculatorController.parameterMemory, "");
+        String memoryString = preferences.sharedPreferences.getString(CalculatorController.parameterMemory, "");
         if (memoryString.equals(""))
         {
             memory = BigDecimal.ZERO;
@@ -236,7 +235,7 @@ public final class CalculatorController {
 
     public final void applyTheme() {
         // Theme values other than 1 and 2 fall through to the white theme.
-        int theme = ((SharedPreferences) preferences.sharedPreferences).getInt("com.obtazo.classiccalculator.theme", 0);
+        int theme = preferences.sharedPreferences.getInt("com.obtazo.classiccalculator.theme", 0);
         Resources resources = activity.getResources();
         Drawable drawableCalculator = null;
         Drawable drawableScreen = null;
@@ -262,7 +261,7 @@ public final class CalculatorController {
         activity.findViewById(R.id.imagebutton_settings).setBackground(drawableIconSettings);
         // Vibration defaults to on; a device without a vibrator forces it off and shows a toast on
         // each call.
-        vibrationEnabled = (((SharedPreferences) preferences.sharedPreferences).getBoolean(CalculatorController.parameterVibration, true));
+        vibrationEnabled = preferences.sharedPreferences.getBoolean(CalculatorController.parameterVibration, true);
         if (!vibrator.hasVibrator()) {
             vibrationEnabled = false;
             showToast(activity.getResources().getString(R.string.error_no_vibrator), Toast.LENGTH_LONG);

@@ -1,6 +1,5 @@
 package app.settings;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -49,9 +48,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             Preference restorePurchased = findPreference("RESTORE_PURCHASE");
             SettingsStore store = new SettingsStore(host);
             // Missing keys give theme 0, vibration on, and no full version.
-            int currentTheme = ((SharedPreferences) store.sharedPreferences).getInt("com.obtazo.classiccalculator.theme", 0);
+            int currentTheme = store.sharedPreferences.getInt("com.obtazo.classiccalculator.theme", 0);
             boolean isPurchased = store.isFullVersion();
-            boolean currentVibration = ((SharedPreferences) store.sharedPreferences).getBoolean("com.obtazo.classiccalculator.vibration", true);
+            boolean currentVibration = store.sharedPreferences.getBoolean("com.obtazo.classiccalculator.vibration", true);
             String[] themeEntries = getResources().getStringArray(R.array.themeEntries);
 
             if (theme != null) {

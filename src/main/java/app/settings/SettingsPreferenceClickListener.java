@@ -34,7 +34,6 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
                 // the next click can retry.
                 if (settingsActivity.progressVisibility == View.GONE) {
                     settingsActivity.progressVisibility = View.VISIBLE;
-                    int state = SettingsActivity.DEFAULT_STATE;
                     if (!settingsActivity.isNetworkAvailable()) {
                         settingsActivity.progressVisibility = View.GONE;
                         Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
@@ -44,7 +43,6 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
             // Restore has no such guard, so every click while online queues a new task.
             default -> {
                 settingsActivity = (SettingsActivity) this.owner.activityHolder.value;
-                int state = SettingsActivity.DEFAULT_STATE;
                 if (!settingsActivity.isNetworkAvailable()) {
                     Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.please_connect_to_the_internet_first), Toast.LENGTH_SHORT).show();
                 } else if (settingsActivity.billingManager != null) settingsActivity.billingManager.execute(new PurchaseTask(settingsActivity.billingManager, 2));

@@ -2,7 +2,6 @@ package com.belvatro.classiccalculatorfree;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -154,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.memoryCalculator.bottomRightScreen.setText("0.");
         this.memoryCalculator.resizeLayout();
         SettingsStore settingsStore = new SettingsStore(this);
-        // The paid flag defaults to false, so ads and consent run until the flag is stored.
+        // The paid flag defaults to false, so ads and billing run until the flag is stored.
         boolean isPaidActivated = settingsStore.isFullVersion();
         if (!isPaidActivated) {
             updateAdBanner(true);
@@ -181,9 +180,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // start shows no memory label.
             if (this.memoryCalculator.memory.compareTo(BigDecimal.ZERO) != 0) {
                 String memoryValue = this.memoryCalculator.memory.toString();
-                ((SharedPreferences.Editor) this.memoryCalculator.preferences.editor).putString("com.obtazo.classiccalculator.memory", memoryValue).commit();
+                this.memoryCalculator.preferences.editor.putString("com.obtazo.classiccalculator.memory", memoryValue).commit();
             } else {
-                ((SharedPreferences.Editor) this.memoryCalculator.preferences.editor).remove("com.obtazo.classiccalculator.memory").commit();
+                this.memoryCalculator.preferences.editor.remove("com.obtazo.classiccalculator.memory").commit();
             }
         }
     }
@@ -232,8 +231,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.adView.loadAd(this.adRequest);
             return;
         }
-        // 8 is View.GONE, so the container takes no layout space.
-        this.adContainer.setVisibility(8);
+        // GONE, so the container takes no layout space.
+        this.adContainer.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.belvatro.classiccalculatorfree;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,9 +25,9 @@ public class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE;
     public BillingManager billingManager;
     /**
-     * 8 corresponds to View.GONE.
+     * No purchase is in progress while it is View.GONE.
      */
-    public int progressVisibility = 8;
+    public int progressVisibility = View.GONE;
     public SettingsStore preferenceStore;
 
     static {
@@ -37,12 +39,11 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         this.preferenceStore = new SettingsStore(this);
-        // The consent and billing client is created only for users without the full version, so
+        // The billing manager and client are created only for users without the full version, so
         // onDestroy has to check it for null.
         if (!this.preferenceStore.isFullVersion()) {
-            BillingManager client = new BillingManager(this, new BillingListener(this));
-            this.billingManager = client;
-            client.startConnection(new PurchaseTask(this.billingManager, 0));
+            this.billingManager = new BillingManager(this, new BillingListener(this));
+            this.billingManager.startConnection(new PurchaseTask(this.billingManager, 0));
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -55,14 +56,14 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public final boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             // getActiveNetwork needs API 23 or later, and it may return null when no network is
             // active, which gives null capabilities.
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            // Transport 1 is Wi-Fi and 0 is cellular, so other transports such as Ethernet count
+            // Only Wi-Fi and cellular count as online, so other transports such as Ethernet count
             // as offline.
-            if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0))) {
+            if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))) {
                 return true;
             }
             return false;

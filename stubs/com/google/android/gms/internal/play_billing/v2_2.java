@@ -1,11 +1,12 @@
 package com.google.android.gms.internal.play_billing;
 
+import java.util.AbstractList;
 import java.util.Collection;
 
 /**
  * Stand-in for the billing library's read-only list: j is the empty list, n copies a collection.
  */
-public final class v2_2 extends t2_2 {
+public final class v2_2 extends AbstractList<Object> {
 
     public static final v2_2 j = new v2_2(new Object[0]);
 
