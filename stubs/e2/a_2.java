@@ -7,6 +7,7 @@ import android.os.Looper;
 import billing.BillingManager;
 import billing.BillingResponseHandler;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public final class a_2 {
     }
 
     /** Ready for requests. */
-    public boolean a() {
+    public boolean isReady() {
         return connected && !executor.isShutdown();
     }
 
@@ -86,7 +87,7 @@ public final class a_2 {
     }
 
     /** The result reported when a request cannot be scheduled. */
-    public f_2 c() {
+    public BillingResult c() {
         return n_2.j;
     }
 
@@ -114,14 +115,14 @@ public final class a_2 {
 
     public void acknowledgePurchase(String purchaseToken, BillingResponseHandler handler) {
         e(() -> {
-            f_2 result = n_2.e;
+            BillingResult result = n_2.e;
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseToken().equals(purchaseToken)) {
                     purchase.acknowledged = true;
                     result = n_2.a;
                 }
             }
-            f_2 answer = result;
+            BillingResult answer = result;
             c.post(() -> handler.onBillingResult(answer));
             return null;
         }, 30000L, null, c);

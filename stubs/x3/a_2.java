@@ -7,8 +7,8 @@ import android.util.Log;
  */
 public final class a_2 {
 
-    public static String e0(int reason, int operation, e2.f_2 result) {
-        return "operation " + operation + " failed (" + reason + "): " + result.b + " " + result.c;
+    public static String e0(int reason, int operation, com.android.billingclient.api.BillingResult result) {
+        return "operation " + operation + " failed (" + reason + "): " + result.getResponseCode() + " " + result.getDebugMessage();
     }
 
     public void m(Object entry) {

@@ -2,10 +2,10 @@ package billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import e2.a_2;
-import e2.f_2;
 import e2.h_2;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public final class BillingManager implements PurchaseCallbacks {
 
     /** Runs task now when connected, else connects first. */
     public void execute(Runnable task) {
-        if (billingClient.a()) {
+        if (billingClient.isReady()) {
             task.run();
         } else {
             startConnection(task);
@@ -68,7 +68,7 @@ public final class BillingManager implements PurchaseCallbacks {
     }
 
     /** The store's answer to a billing flow; a cancel or an error changes nothing. */
-    public void onPurchasesUpdated(f_2 result, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         if (purchases != null) {
             new BillingResponseHandler(this).onPurchasesResult(result, purchases);
         }

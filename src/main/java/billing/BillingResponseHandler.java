@@ -2,13 +2,13 @@ package billing;
 
 import android.view.View;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 
-import e2.f_2;
 import e2.g_2;
 import e2.h_2;
 
@@ -33,14 +33,14 @@ public final class BillingResponseHandler implements Response.Listener<String> {
         this.billingManager = billingManager;
     }
 
-    public final void onPurchasesResult(f_2 result, List purchaseList) {
-        if (result.b == 0) {
+    public final void onPurchasesResult(BillingResult result, List purchaseList) {
+        if (result.getResponseCode() == 0) {
             Iterator it = purchaseList.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 // Only the first purchase containing "full_version_final" is handled; later ones
                 // in the list are skipped.
-                if (purchase.a().contains("full_version_final")) {
+                if (purchase.getProducts().contains("full_version_final")) {
                     billingManager.handlePurchase(purchase);
                     return;
                 }
@@ -48,12 +48,12 @@ public final class BillingResponseHandler implements Response.Listener<String> {
         }
     }
 
-    public final void onPurchaseHistoryResult(f_2 result, List purchaseHistoryRecordList) {
-        if (result.b == 0 && purchaseHistoryRecordList != null) {
+    public final void onPurchaseHistoryResult(BillingResult result, List purchaseHistoryRecordList) {
+        if (result.getResponseCode() == 0 && purchaseHistoryRecordList != null) {
             for (PurchaseHistoryRecord purchaseHistoryRecord : (List<PurchaseHistoryRecord>) purchaseHistoryRecordList) {
 
-                String jPurchaseData = purchaseHistoryRecord.a;
-                String jSignature = purchaseHistoryRecord.b;
+                String jPurchaseData = purchaseHistoryRecord.getOriginalJson();
+                String jSignature = purchaseHistoryRecord.getSignature();
                 boolean mValidPurchase = false;
                 try {
                     // The record must verify against billingManager.publicKey; a false result or
@@ -98,8 +98,8 @@ public final class BillingResponseHandler implements Response.Listener<String> {
         }
     }
 
-    public final void onProductDetailsResult(f_2 result, ArrayList productDetailsList) {
-        if (result.b == 0) {
+    public final void onProductDetailsResult(BillingResult result, ArrayList productDetailsList) {
+        if (result.getResponseCode() == 0) {
             for (h_2 productDetails : (ArrayList<h_2>) productDetailsList) {
                 // Stores the first "full_version_final" details for the later launch and passes
                 // its offer token when one exists.
@@ -121,8 +121,8 @@ public final class BillingResponseHandler implements Response.Listener<String> {
      * A successful billing result schedules PurchaseTask 3 on the UI thread, which calls
      * onRetryState(0).
      */
-    public final void onBillingResult(f_2 result) {
-        if (result.b == 0) {
+    public final void onBillingResult(BillingResult result) {
+        if (result.getResponseCode() == 0) {
             billingManager.activity.runOnUiThread(new PurchaseTask(billingManager, 3));
         }
     }

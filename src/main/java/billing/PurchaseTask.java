@@ -12,11 +12,11 @@ import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.j_2;
 import androidx.appcompat.widget.m_2;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.play_billing.p;
 import com.google.android.gms.internal.play_billing.v2_2;
 
-import e2.f_2;
 import e2.i_2;
 import e2.n_2;
 import e2.q_2;
@@ -54,12 +54,12 @@ public final class PurchaseTask implements Runnable {
         // 3/4: retry state notification, otherwise: launch of the billing flow
         switch (taskId) {
             case 0: {
-                // Each query branch first checks billingClient.a(); when it is false the handler gets
+                // Each query branch first checks billingClient.isReady(); when it is false the handler gets
                 // n_2.j at once and no query is scheduled.
                 final e2.a_2 billingClient = billingManager.billingClient;
                 BillingResponseHandler handler = new BillingResponseHandler(billingManager);
-                if (!billingClient.a()) {
-                    f_2 result = n_2.j;
+                if (!billingClient.isReady()) {
+                    BillingResult result = n_2.j;
                     billingClient.f.m(x3.a_2.e0(2, 9, result));
                     handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                     return;
@@ -68,7 +68,7 @@ public final class PurchaseTask implements Runnable {
                 // empty-type path keeps its own logged code 50.
                 if (TextUtils.isEmpty("inapp")) {
                     p.e("BillingClient", "Please provide a valid product type.");
-                    f_2 result = n_2.e;
+                    BillingResult result = n_2.e;
                     billingClient.f.m(x3.a_2.e0(50, 9, result));
                     handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                     return;
@@ -81,7 +81,7 @@ public final class PurchaseTask implements Runnable {
                 }
                 // A null Future means scheduling failed; the handler then gets billingClient.c() with
                 // code 25 so the caller still hears back once.
-                f_2 result = billingClient.c();
+                BillingResult result = billingClient.c();
                 billingClient.f.m(x3.a_2.e0(25, 9, result));
                 handler.onPurchasesResult(result, com.google.android.gms.internal.play_billing.b_2.m);
                 break;
@@ -120,8 +120,8 @@ public final class PurchaseTask implements Runnable {
 
                 e2.a_2 billingClient = billingManager.billingClient;
                 BillingResponseHandler handler = new BillingResponseHandler(billingManager);
-                if (!billingClient.a()) {
-                    f_2 result = n_2.j;
+                if (!billingClient.isReady()) {
+                    BillingResult result = n_2.j;
                     billingClient.f.m(x3.a_2.e0(2, 7, result));
                     handler.onProductDetailsResult(result, new ArrayList<>());
                 } else if (billingClient.p_2) {
@@ -129,13 +129,13 @@ public final class PurchaseTask implements Runnable {
                     // As in the purchases query, only a null Future reports here; otherwise the
                     // scheduled task or its timeout callback answers.
                     if (future == null) {
-                        f_2 result = billingClient.c();
+                        BillingResult result = billingClient.c();
                         billingClient.f.m(x3.a_2.e0(25, 7, result));
                         handler.onProductDetailsResult(result, new ArrayList<>());
                     }
                 } else {
                     p.e("BillingClient", "Querying product details is not supported.");
-                    f_2 result = n_2.p;
+                    BillingResult result = n_2.p;
                     billingClient.f.m(x3.a_2.e0(20, 7, result));
                     handler.onProductDetailsResult(result, new ArrayList<>());
                 }
@@ -146,8 +146,8 @@ public final class PurchaseTask implements Runnable {
             case 2: {
                 final e2.a_2 billingClient = billingManager.billingClient;
                 BillingResponseHandler handler = new BillingResponseHandler(billingManager);
-                if (!billingClient.a()) {
-                    f_2 result = n_2.j;
+                if (!billingClient.isReady()) {
+                    BillingResult result = n_2.j;
                     billingClient.f.m(x3.a_2.e0(2, 11, result));
                     handler.onPurchaseHistoryResult(result, null);
                     break;
@@ -157,7 +157,7 @@ public final class PurchaseTask implements Runnable {
                 if (future != null) {
                     return;
                 }
-                f_2 result = billingClient.c();
+                BillingResult result = billingClient.c();
                 billingClient.f.m(x3.a_2.e0(25, 11, result));
                 handler.onPurchaseHistoryResult(result, null);
                 break;
@@ -247,8 +247,8 @@ public final class PurchaseTask implements Runnable {
                 Activity activity = billingManager.activity;
                 // Launch failures are posted to billingClient.c rather than returned; the post is
                 // skipped when the thread was interrupted.
-                if (!billingClient.a()) {
-                    f_2 result = n_2.j;
+                if (!billingClient.isReady()) {
+                    BillingResult result = n_2.j;
                     billingClient.f.m(x3.a_2.e0(2, 2, result));
                     if (!Thread.interrupted()) {
                         billingClient.c.post(new j_2(billingClient, result, 16));
@@ -288,7 +288,7 @@ public final class PurchaseTask implements Runnable {
                 // anything is sent.
                 if (productType.equals("subs") && !billingClient.i) {
                     p.e("BillingClient", "Current client doesn't support subscriptions.");
-                    f_2 result = n_2.l;
+                    BillingResult result = n_2.l;
                     billingClient.f.m(x3.a_2.e0(9, 2, result));
                     if (!Thread.interrupted()) {
                         billingClient.c.post(new j_2(billingClient, result, 16));
@@ -305,7 +305,7 @@ public final class PurchaseTask implements Runnable {
                         && !flowParams.c && !flowParams.d);
                 if (hasExtraParams && !billingClient.k) {
                     p.e("BillingClient", "Current client doesn't support extra params for buy intent.");
-                    f_2 result = n_2.f;
+                    BillingResult result = n_2.f;
                     billingClient.f.m(x3.a_2.e0(18, 2, result));
                     if (!Thread.interrupted()) {
                         billingClient.c.post(new j_2(billingClient, result, 16));
@@ -315,7 +315,7 @@ public final class PurchaseTask implements Runnable {
                 }
                 if (orProductList.size() > 1 && !billingClient.o) {
                     p.e("BillingClient", "Current client doesn't support multi-item purchases.");
-                    f_2 result = n_2.n;
+                    BillingResult result = n_2.n;
                     billingClient.f.m(x3.a_2.e0(19, 2, result));
                     if (!Thread.interrupted()) {
                         billingClient.c.post(new j_2(billingClient, result, 16));
@@ -435,7 +435,7 @@ public final class PurchaseTask implements Runnable {
                         // Offer id tokens need billingClient.m; the list is always put in the else
                         // branch, so a false flag always stops the launch with code 21.
                         if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.m) {
-                            f_2 result = n_2.o;
+                            BillingResult result = n_2.o;
                             billingClient.f.m(x3.a_2.e0(21, 2, result));
                             if (!Thread.interrupted()) {
                                 billingClient.c.post(new j_2(billingClient, result, 16));
@@ -481,10 +481,10 @@ public final class PurchaseTask implements Runnable {
                         // the debug message, logged with code 3.
                         if (responseCode != 0) {
                             p.e("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                            f_2 resultBuilder = f_2.b();
-                            resultBuilder.b = responseCode;
-                            resultBuilder.c = debugMessage;
-                            f_2 result = resultBuilder.a();
+                            BillingResult.Builder resultBuilder = BillingResult.newBuilder();
+                            resultBuilder.setResponseCode(responseCode);
+                            resultBuilder.setDebugMessage(debugMessage);
+                            BillingResult result = resultBuilder.build();
                             billingClient.f.m(x3.a_2.e0(3, 2, result));
                             if (!Thread.interrupted()) {
                                 billingClient.c.post(new j_2(billingClient, result, 16));
@@ -500,7 +500,7 @@ public final class PurchaseTask implements Runnable {
                         return;
                     } catch (CancellationException | TimeoutException ex) {
                         p.f("BillingClient", "Time out while launching billing flow. Try to reconnect", ex);
-                        f_2 result = n_2.k;
+                        BillingResult result = n_2.k;
                         billingClient.f.m(x3.a_2.e0(4, 2, result));
                         if (!Thread.interrupted()) {
                             billingClient.c.post(new j_2(billingClient, result, 16));
@@ -509,7 +509,7 @@ public final class PurchaseTask implements Runnable {
                         break;
                     } catch (Exception ex) {
                         p.f("BillingClient", "Exception while launching billing flow. Try to reconnect", ex);
-                        f_2 result = n_2.j;
+                        BillingResult result = n_2.j;
                         billingClient.f.m(x3.a_2.e0(5, 2, result));
                         if (!Thread.interrupted()) {
                             billingClient.c.post(new j_2(billingClient, result, 16));
@@ -519,7 +519,7 @@ public final class PurchaseTask implements Runnable {
                     }
                 } else {
                     p.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                    f_2 result = n_2.p;
+                    BillingResult result = n_2.p;
                     billingClient.f.m(x3.a_2.e0(20, 2, result));
                     if (!Thread.interrupted()) {
                         billingClient.c.post(new j_2(billingClient, result, 16));

@@ -2,10 +2,10 @@ package androidx.appcompat.widget;
 
 import billing.BillingResponseHandler;
 
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.b_2;
 
 import e2.a_2;
-import e2.f_2;
 import e2.n_2;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class j_2 implements Runnable {
     private final a_2 client;
     private final int variant;
     private final BillingResponseHandler handler;
-    private final f_2 result;
+    private final BillingResult result;
 
     public j_2(a_2 client, BillingResponseHandler handler, int variant) {
         this.client = client;
@@ -29,7 +29,7 @@ public final class j_2 implements Runnable {
         this.variant = variant;
     }
 
-    public j_2(a_2 client, f_2 result, int variant) {
+    public j_2(a_2 client, BillingResult result, int variant) {
         this.client = client;
         this.handler = null;
         this.result = result;

@@ -22,7 +22,7 @@ public final class Purchase {
     }
 
     /** The purchased products' ids. */
-    public List<String> a() {
+    public List<String> getProducts() {
         return products;
     }
 

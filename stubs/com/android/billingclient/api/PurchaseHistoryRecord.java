@@ -4,21 +4,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for a purchase history record: its JSON (a), signature (b) and the parsed JSON (c).
+ * Stand-in for a purchase history record: its JSON, its signature and the parsed JSON (c).
  */
 public final class PurchaseHistoryRecord {
 
-    public final String a;
-    public final String b;
+    private final String originalJson;
+    private final String signature;
     public final JSONObject c;
 
     public PurchaseHistoryRecord(String originalJson, String signature) {
-        this.a = originalJson;
-        this.b = signature;
+        this.originalJson = originalJson;
+        this.signature = signature;
         try {
             this.c = new JSONObject(originalJson);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
     }
 }

@@ -34,7 +34,7 @@ public class LaunchTest {
         assertEquals("Memory: ", text(activity, R.id.textviewTopLeftScreen));
         assertEquals("1,234.5", text(activity, R.id.textviewTopRightScreen));
         assertNotNull(activity.adView.getRequest());
-        await(() -> activity.adView.isLoaded() && activity.billingManager.billingClient.a());
+        await(() -> activity.adView.isLoaded() && activity.billingManager.billingClient.isReady());
         assertTrue(activity.adContainer.isShown());
     }
 
