@@ -52,18 +52,18 @@ public final class BillingResponseHandler implements Response.Listener<String> {
         if (result.getResponseCode() == 0 && purchaseHistoryRecordList != null) {
             for (PurchaseHistoryRecord purchaseHistoryRecord : (List<PurchaseHistoryRecord>) purchaseHistoryRecordList) {
 
-                String jPurchaseData = purchaseHistoryRecord.getOriginalJson();
-                String jSignature = purchaseHistoryRecord.getSignature();
-                boolean mValidPurchase = false;
+                String purchaseData = purchaseHistoryRecord.getOriginalJson();
+                String signature = purchaseHistoryRecord.getSignature();
+                boolean validPurchase = false;
                 try {
                     // The record must verify against billingManager.publicKey; a false result or
                     // IOException skips it.
-                    mValidPurchase = PurchaseVerifier.verifyPurchase(billingManager.publicKey, jPurchaseData, jSignature);
+                    validPurchase = PurchaseVerifier.verifyPurchase(billingManager.publicKey, purchaseData, signature);
                 } catch (IOException ignored) {
                     // a record that cannot be verified counts as invalid
                 }
 
-                if (mValidPurchase) {
+                if (validPurchase) {
                     ArrayList productIdsList = new ArrayList();
                     JSONObject parsedJson = purchaseHistoryRecord.c;
                     // "productIds" takes priority over the single "productId" field; a missing or
@@ -105,9 +105,9 @@ public final class BillingResponseHandler implements Response.Listener<String> {
                 // its offer token when one exists.
                 if (productDetails.c.equals("full_version_final")) {
                     billingManager.productDetails = productDetails;
-                    g_2 queryProductDetail = productDetails.a();
-                    if (queryProductDetail != null) {
-                        billingManager.callbacks.onOfferTokenReceived(queryProductDetail.a);
+                    g_2 offerDetails = productDetails.a();
+                    if (offerDetails != null) {
+                        billingManager.callbacks.onOfferTokenReceived(offerDetails.a);
                     }
                     break;
                 }

@@ -21,7 +21,7 @@ public final class SettingsResultListener implements ActivityResultCallback<Acti
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        CalculatorController calculator = activity.memoryCalculator;
+        CalculatorController calculator = activity.calculator;
         if (calculator == null) {
             return;
         }

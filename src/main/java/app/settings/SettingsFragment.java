@@ -45,7 +45,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             ListPreference theme = (ListPreference) findPreference("THEME");
             SwitchPreference vibration = (SwitchPreference) findPreference("VIBRATION");
             Preference purchasePref = findPreference("PURCHASE");
-            Preference restorePurchased = findPreference("RESTORE_PURCHASE");
+            Preference restorePref = findPreference("RESTORE_PURCHASE");
             SettingsStore store = new SettingsStore(host);
             // Missing keys give theme 0, vibration on, and no full version.
             int currentTheme = store.sharedPreferences.getInt("com.obtazo.classiccalculator.theme", 0);
@@ -89,12 +89,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                 }
             }
 
-            if (restorePurchased != null) {
+            if (restorePref != null) {
                 if (!isPurchased) {
-                    restorePurchased.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, 1));
+                    restorePref.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, 1));
                 } else {
-                    restorePurchased.setEnabled(false);
-                    restorePurchased.setVisible(false);
+                    restorePref.setEnabled(false);
+                    restorePref.setVisible(false);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static final int DEFAULT_STATE;
     public BillingManager billingManager;
     public ActivityResultLauncher<Intent> settingsLauncher;
-    public CalculatorController memoryCalculator = null;
+    public CalculatorController calculator = null;
     public FrameLayout adContainer = null;
     public AdView adView = null;
     public AdRequest adRequest = null;
@@ -65,11 +65,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View currentButton) {
-        if (this.memoryCalculator != null) {
+        if (this.calculator != null) {
             if (currentButton.getId() == R.id.imagebutton_settings) {
                 this.settingsLauncher.launch(new Intent(this, SettingsActivity.class));
             } else {
-                this.memoryCalculator.onClick(currentButton);
+                this.calculator.onClick(currentButton);
             }
         }
     }
@@ -135,23 +135,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SettingsResultListener callback = new SettingsResultListener(this);
         this.settingsLauncher = registerForActivityResult(contract, callback);
         CalculatorController controller = new CalculatorController(this);
-        this.memoryCalculator = controller;
+        this.calculator = controller;
         controller.applyTheme();
         // compareTo is used so that values like 0.00 also count as zero. BigDecimal.equals would
         // treat 0.00 and 0 as different because of scale.
-        boolean isMemoryActive = this.memoryCalculator.memory.compareTo(BigDecimal.ZERO) != 0;
-        TextView memoryValueText = this.memoryCalculator.topRightScreen;
-        TextView memoryLabelText = this.memoryCalculator.topLeftScreen;
+        boolean isMemoryActive = this.calculator.memory.compareTo(BigDecimal.ZERO) != 0;
+        TextView memoryValueText = this.calculator.topRightScreen;
+        TextView memoryLabelText = this.calculator.topLeftScreen;
         if (isMemoryActive) {
             memoryLabelText.setText(getResources().getString(R.string.memory) + ": ");
-            memoryValueText.setText(CalculatorController.formatDecimal(this.memoryCalculator.memory));
+            memoryValueText.setText(CalculatorController.formatDecimal(this.calculator.memory));
         } else {
             memoryLabelText.setText("");
             memoryValueText.setText("");
         }
-        this.memoryCalculator.bottomLeftScreen.setText("");
-        this.memoryCalculator.bottomRightScreen.setText("0.");
-        this.memoryCalculator.resizeLayout();
+        this.calculator.bottomLeftScreen.setText("");
+        this.calculator.bottomRightScreen.setText("0.");
+        this.calculator.resizeLayout();
         SettingsStore settingsStore = new SettingsStore(this);
         // The paid flag defaults to false, so ads and billing run until the flag is stored.
         boolean isPaidActivated = settingsStore.isFullVersion();
@@ -175,14 +175,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (this.billingManager != null) {
             this.billingManager.destroy();
         }
-        if (this.memoryCalculator != null) {
+        if (this.calculator != null) {
             // Memory is saved only when it is nonzero; a zero value removes the key, so the next
             // start shows no memory label.
-            if (this.memoryCalculator.memory.compareTo(BigDecimal.ZERO) != 0) {
-                String memoryValue = this.memoryCalculator.memory.toString();
-                this.memoryCalculator.preferences.editor.putString("com.obtazo.classiccalculator.memory", memoryValue).commit();
+            if (this.calculator.memory.compareTo(BigDecimal.ZERO) != 0) {
+                String memoryValue = this.calculator.memory.toString();
+                this.calculator.preferences.editor.putString("com.obtazo.classiccalculator.memory", memoryValue).commit();
             } else {
-                this.memoryCalculator.preferences.editor.remove("com.obtazo.classiccalculator.memory").commit();
+                this.calculator.preferences.editor.remove("com.obtazo.classiccalculator.memory").commit();
             }
         }
     }

@@ -151,6 +151,6 @@ public class CalculatorTest {
         shadowOf(vibrator).setHasVibrator(false);
         start();
         assertEquals(activity.getString(R.string.error_no_vibrator), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.memoryCalculator.vibrationEnabled);
+        assertFalse(activity.calculator.vibrationEnabled);
     }
 }

@@ -26,17 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private MainActivity calculator;
+    private MainActivity mainActivity;
     private SettingsActivity settingsActivity;
     private SettingsFragment fragment;
 
     @Before
     public void startCalculator() {
-        calculator = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private void openSettings() {
-        settingsActivity = TestSupport.openSettings(calculator);
+        settingsActivity = TestSupport.openSettings(mainActivity);
         fragment = (SettingsFragment) settingsActivity.getSupportFragmentManager().findFragmentById(R.id.settings);
     }
 
@@ -89,7 +89,7 @@ public class SettingsTest {
         assertEquals("Black", theme.getSummary());
         assertEquals(1, shadowOf(settingsActivity).getResultCode());
 
-        returnResult(calculator, settingsActivity);
+        returnResult(mainActivity, settingsActivity);
         assertEquals(R.drawable.black_color, backgroundOf(R.id.relativelayout_calculator));
         assertEquals(R.drawable.black_screen, backgroundOf(R.id.relativelayout_screen));
         assertEquals(R.drawable.ic_settings_white_24dp, backgroundOf(R.id.imagebutton_settings));
@@ -98,7 +98,7 @@ public class SettingsTest {
     @Test
     public void vibrationSwitchIsStoredAndFollowedOnReturn() {
         settings().edit().putBoolean("com.obtazo.classiccalculator.fullversion", true).commit();
-        assertTrue(calculator.memoryCalculator.vibrationEnabled);
+        assertTrue(mainActivity.calculator.vibrationEnabled);
         openSettings();
         SwitchPreference vibration = (SwitchPreference) preference("VIBRATION");
         assertTrue(vibration.isChecked());
@@ -107,11 +107,11 @@ public class SettingsTest {
         assertFalse(settings().getBoolean("com.obtazo.classiccalculator.vibration", true));
         assertEquals("Disabled", vibration.getSummary());
 
-        returnResult(calculator, settingsActivity);
-        assertFalse(calculator.memoryCalculator.vibrationEnabled);
+        returnResult(mainActivity, settingsActivity);
+        assertFalse(mainActivity.calculator.vibrationEnabled);
     }
 
     private int backgroundOf(int id) {
-        return shadowOf(calculator.findViewById(id).getBackground()).getCreatedFromResId();
+        return shadowOf(mainActivity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 }
