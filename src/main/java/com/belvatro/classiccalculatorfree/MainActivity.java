@@ -48,17 +48,13 @@ import listeners.SettingsResultListener;
 import storage.SettingsStore;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_STATE = 0;
     public BillingManager billingManager;
     public ActivityResultLauncher<Intent> settingsLauncher;
     public CalculatorController calculator = null;
     public FrameLayout adContainer = null;
     public AdView adView = null;
     public AdRequest adRequest = null;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     /**
      * Clicks are ignored until onCreate has created the controller.

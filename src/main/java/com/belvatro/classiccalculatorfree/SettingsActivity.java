@@ -22,17 +22,13 @@ import holders.ObjectHolder;
 import storage.SettingsStore;
 
 public class SettingsActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_STATE = 0;
     public BillingManager billingManager;
     /**
      * No purchase is in progress while it is View.GONE.
      */
     public int progressVisibility = View.GONE;
     public SettingsStore preferenceStore;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {
